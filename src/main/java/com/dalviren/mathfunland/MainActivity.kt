@@ -1,0 +1,32 @@
+package com.dalviren.mathfunland
+
+import android.os.Bundle
+import android.widget.Toast
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.compose.setContent
+import androidx.core.splashscreen.SplashScreen
+
+class MainActivity : ComponentActivity() {
+
+    private var lastBackMills = 0L
+
+    private val mBackPressedCallback =
+        object :  OnBackPressedCallback(true) { //親指接手勢返回
+            override fun handleOnBackPressed() {
+                if (System.currentTimeMillis() - lastBackMills > 2000){
+                    lastBackMills = System.currentTimeMillis()
+                    Toast.makeText(this@MainActivity,"再按一次退出应用",Toast.LENGTH_SHORT).show()
+                }else{
+                    finish()
+                }
+            }
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        onBackPressedDispatcher.addCallback(this,mBackPressedCallback)
+        SplashScreen.installSplashScreen(this)
+        setContent(content = ComposableSingletonsMainActivityKt.lambda2)
+    }
+}

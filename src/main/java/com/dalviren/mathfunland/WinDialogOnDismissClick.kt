@@ -1,0 +1,20 @@
+package com.dalviren.mathfunland
+
+import androidx.compose.runtime.MutableLongState
+
+//奖励金币对话框关闭回调 防重点击
+class WinDialogOnDismissClick(
+    private val time: Int,
+    private val lastClickTime: MutableLongState,
+    private val onDismiss: () -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        val currentTime = System.currentTimeMillis()
+        if (currentTime - time >= lastClickTime.longValue) {
+            //防重置点击
+            onDismiss.invoke()
+            lastClickTime.longValue = currentTime
+        }
+
+    }
+}

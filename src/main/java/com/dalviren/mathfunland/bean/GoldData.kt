@@ -1,0 +1,5 @@
+package com.dalviren.mathfunland.bean
+
+data class GoldData(
+    val gold: Int
+)

@@ -1,0 +1,6 @@
+package com.dalviren.mathfunland.bean
+
+data class WxDrawResp(
+    val msg:String,
+    val code:Int
+)

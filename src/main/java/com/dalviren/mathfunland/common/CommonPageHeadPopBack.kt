@@ -1,0 +1,10 @@
+package com.dalviren.mathfunland.common
+
+import com.dalviren.mathfunland.mNavController
+
+internal object CommonPageHeadPopBack : () -> Unit {
+
+    override fun invoke() {
+        mNavController.popBackStack()
+    }
+}

@@ -1,0 +1,30 @@
+package com.dalviren.mathfunland.page
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import com.dalviren.mathfunland.common.CommonPageHead
+import com.dalviren.mathfunland.ui.theme.black255
+
+/**
+ * 反馈页用到的可组合单例：页头与输入提示
+ */
+object ComposableSingletonsFeedbackPageKt {
+    internal val `lambda-1`: @Composable () -> Unit = composableLambdaInstance(
+        -147341197,
+        false,
+        @Composable {
+            CommonPageHead("反馈", isAllowBack = true)
+        }
+    ) as @Composable () -> Unit
+    internal val `lambda-2`: @Composable () -> Unit = composableLambdaInstance(
+        -2112282057,
+        false,
+        @Composable {
+            Text(
+                text = "请填写您的反馈",
+                color = black255,
+            )
+        },
+    ) as @Composable () -> Unit
+}

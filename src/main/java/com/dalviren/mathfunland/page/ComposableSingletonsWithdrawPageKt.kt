@@ -1,0 +1,18 @@
+package com.dalviren.mathfunland.page
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import com.dalviren.mathfunland.common.CommonPageHead
+
+/**
+ * 提现页用到的可组合单例：页头
+ */
+object ComposableSingletonsWithdrawPageKt {
+    internal val `lambda-1`: @Composable () -> Unit = composableLambdaInstance(
+        -1479601325,
+        false,
+        @Composable {
+            CommonPageHead(title = "提现", isAllowBack = true)
+        },
+    ) as @Composable () -> Unit
+}

@@ -1,0 +1,338 @@
+package com.dalviren.mathfunland.page
+
+import android.widget.FrameLayout
+import androidx.compose.foundation.background
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import com.bytedance.sdk.openadsdk.AdSlot
+import com.bytedance.sdk.openadsdk.TTAdNative
+import com.bytedance.sdk.openadsdk.TTFeedAd
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd
+import com.dalviren.mathfunland.R
+import com.dalviren.mathfunland.RewardGoldCoinDialog
+import com.dalviren.mathfunland.ErrorDialog
+import com.dalviren.mathfunland.WinDialog
+import com.dalviren.mathfunland.appVM
+import com.dalviren.mathfunland.mNavController
+import com.dalviren.mathfunland.common.CommonPage
+import com.dalviren.mathfunland.common.CommonPageBody
+import com.dalviren.mathfunland.ext.debouncedClickable
+import com.dalviren.mathfunland.gg.utils.TTAdManagerUtil
+import com.dalviren.mathfunland.gg.utils.UIUtils
+import com.dalviren.mathfunland.vm.WxUserInfo
+
+@Composable
+fun HomePage() {
+    val context = LocalContext.current
+    val isShowWinDialog = remember { mutableStateOf(false) }
+    val isShowErrDialog = remember { mutableStateOf(false) }
+    val isShowRewardGoldCoinDialog = remember { mutableStateOf(false) }
+    var index = remember { mutableIntStateOf(0) }
+    val userGolds = appVM.userGolds.collectAsState()
+    var oldUserGolds = remember { mutableStateOf(0) }
+
+    if (isShowWinDialog.value) {
+        WinDialog({
+            isShowWinDialog.value = false
+        }, onCompleteAdListener = {
+        }, onRawardCloseListener = {
+            isShowWinDialog.value = false
+        })
+    }
+    if (isShowErrDialog.value) {
+        ErrorDialog {
+            isShowErrDialog.value = false
+        }
+    }
+    if (isShowRewardGoldCoinDialog.value) {
+        RewardGoldCoinDialog(golds = userGolds.value - oldUserGolds.value) {
+            isShowRewardGoldCoinDialog.value = false
+        }
+    }
+
+    val owner = LocalLifecycleOwner.current
+
+    val userInfo = remember { mutableStateOf<WxUserInfo?>(null) }
+    DisposableEffect(owner) {
+        // Refresh the WeChat user info whenever the page comes back to the foreground
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) {
+                userInfo.value = appVM.getUserInfo(context)
+            }
+        }
+        owner.lifecycle.addObserver(observer)
+        onDispose { owner.lifecycle.removeObserver(observer) }
+    }
+
+    CommonPage(
+        {},
+        {
+            CommonPageBody {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    withdraw(userGolds.value)
+                }
+            }
+        }
+    )
+}
+
+@Preview
+@Composable
+fun HomePagePreview() {
+    HomePage()
+}
+
+@Composable
+private fun BtBigBannerAD() {
+    val context = LocalContext.current
+    val bannerAd = remember { mutableStateOf<TTNativeExpressAd?>(null) }
+    DisposableEffect(Unit) {
+        onDispose {
+            bannerAd.value = null
+        }
+    }
+    AndroidView(
+        factory = { ctx ->
+            val layout = FrameLayout(ctx)
+            val BtBannerAdSlot = AdSlot.Builder()
+                .setCodeId(
+                    ""
+                )
+                .setImageAcceptedSize(
+                    UIUtils.dp2px(context, 300f),
+                    UIUtils.dp2px(context, 150f)
+                )
+                .build()
+            TTAdManagerUtil.get()?.createAdNative(ctx)?.loadBannerExpressAd(
+                BtBannerAdSlot,
+                object : TTAdNative.NativeExpressAdListener {
+                    override fun onError(code: Int, message: String?) {
+                    }
+
+                    override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
+                        val ad = ads?.firstOrNull() ?: return
+                        bannerAd.value = ad
+                        ad.render()
+                        layout.removeAllViews()
+                        layout.addView(ad.expressAdView)
+                    }
+                }
+            )
+            layout
+        },
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(150.dp)
+    )
+}
+
+@Composable
+private fun BtBannerAD() {
+    val context = LocalContext.current
+    val bannerAd = remember { mutableStateOf<TTNativeExpressAd?>(null) }
+    DisposableEffect(Unit) {
+        onDispose {
+            bannerAd.value = null
+        }
+    }
+    AndroidView(
+        factory = { ctx ->
+            val layout = FrameLayout(ctx)
+            val BtBannerAdSlot = AdSlot.Builder()
+                .setCodeId(
+                    ""
+                )
+                .setImageAcceptedSize(
+                    UIUtils.dp2px(context, 320f),
+                    UIUtils.dp2px(context, 50f)
+                )
+                .build()
+            TTAdManagerUtil.get()?.createAdNative(ctx)?.loadBannerExpressAd(
+                BtBannerAdSlot,
+                object : TTAdNative.NativeExpressAdListener {
+                    override fun onError(code: Int, message: String?) {
+                    }
+
+                    override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
+                        val ad = ads?.firstOrNull() ?: return
+                        bannerAd.value = ad
+                        ad.render()
+                        layout.removeAllViews()
+                        layout.addView(ad.expressAdView)
+                    }
+                }
+            )
+            layout
+        },
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(50.dp)
+    )
+}
+
+@Composable
+private fun TpBannerAD() {
+    val context = LocalContext.current
+    val bannerAd = remember { mutableStateOf<TTNativeExpressAd?>(null) }
+    DisposableEffect(Unit) {
+        onDispose {
+            bannerAd.value = null
+        }
+    }
+
+    AndroidView(
+        factory = { ctx ->
+            val layout = FrameLayout(ctx)
+            val BtBannerAdSlot = AdSlot.Builder()
+                .setCodeId(
+                    ""
+                )
+                .setImageAcceptedSize(
+                    UIUtils.dp2px(context, 320f),
+                    UIUtils.dp2px(context, 50f)
+                )
+                .build()
+            TTAdManagerUtil.get()?.createAdNative(ctx)?.loadBannerExpressAd(
+                BtBannerAdSlot,
+                object : TTAdNative.NativeExpressAdListener {
+                    override fun onError(code: Int, message: String?) {
+                    }
+
+                    override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
+                        val ad = ads?.firstOrNull() ?: return
+                        bannerAd.value = ad
+                        ad.render()
+                        layout.removeAllViews()
+                        layout.addView(ad.expressAdView)
+                    }
+                }
+            )
+            layout
+        },
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(50.dp)
+    )
+}
+
+@Composable
+private fun InformationFlowAD() {
+    val context = LocalContext.current
+    val mTTFeedAd = remember { mutableStateOf<TTFeedAd?>(null) }
+    DisposableEffect(Unit) {
+        onDispose {
+            mTTFeedAd.value = null
+        }
+    }
+    AndroidView(
+        factory = { ctx ->
+            val layout = FrameLayout(ctx)
+            val InformationFlowAdSlot = AdSlot.Builder()
+                .setCodeId(
+                    ""
+                )
+                .setImageAcceptedSize(
+                    UIUtils.dp2px(context, 320f),
+                    UIUtils.dp2px(context, 150f)
+                )
+                .setAdCount(1)
+                .build()
+            TTAdManagerUtil.get()?.createAdNative(ctx)?.loadFeedAd(
+                InformationFlowAdSlot,
+                object : TTAdNative.FeedAdListener {
+                    override fun onError(code: Int, message: String?) {
+                    }
+
+                    override fun onFeedAdLoad(ads: MutableList<TTFeedAd>?) {
+                        val ad = ads?.firstOrNull() ?: return
+                        mTTFeedAd.value = ad
+                        layout.removeAllViews()
+                        ad.adView?.let { layout.addView(it) }
+                    }
+                }
+            )
+            layout
+        },
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(150.dp)
+    )
+}
+
+@Composable
+private fun RowScope.withdraw(userGolds: Int) {
+    Row(
+        Modifier
+            .weight(5f)
+            .debouncedClickable {
+                mNavController.navigate("withDraw")
+            }
+            .background(
+                Color.White
+                    .copy(alpha = 0.1f),
+                CircleShape
+            ),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.Start
+    ) {
+        Image(
+            painter = painterResource(id = R.drawable.gold),
+            contentDescription = null,
+            modifier = Modifier
+                .size(36.dp)
+                .clip(CircleShape),
+            contentScale = ContentScale.FillBounds
+        )
+        Spacer(Modifier.width(8.dp))
+        LazyRow(Modifier.weight(1f)) {
+            item {
+                Text(userGolds.toString())
+            }
+        }
+        Spacer(Modifier.width(8.dp))
+        Box(
+            modifier = Modifier
+                .background(
+                    color = Color(android.graphics.Color.rgb(252, 211, 100)),
+                    shape = RoundedCornerShape(20.dp)
+                )
+                .padding(4.dp),
+            contentAlignment = Alignment.Center
+        ) {
+            Text("提现", color = Color.White, fontSize = 14.sp)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.dalviren.mathfunland.page
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+
+class HomePageHomePageInvokeInlinedOnDisposeClosure6x1(
+    private val owner: LifecycleOwner,
+    private val observer: LifecycleEventObserver
+) : DisposableEffectResult {
+    override fun dispose() {
+        owner.lifecycle.removeObserver(observer)
+    }
+}

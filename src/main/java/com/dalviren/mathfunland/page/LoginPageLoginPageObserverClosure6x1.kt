@@ -1,0 +1,45 @@
+package com.dalviren.mathfunland.page
+
+import android.content.Context
+import android.content.Intent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import com.drake.channel.receiveEvent
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.dalviren.mathfunland.MainActivity
+import com.dalviren.mathfunland.ext.toJson
+import com.dalviren.mathfunland.mNavController
+import com.dalviren.mathfunland.vm.checkTokenIsNew
+import com.dalviren.mathfunland.vm.spGetIsAutoLogin
+import com.dalviren.mathfunland.vm.spSetIsAutoLogin
+import com.dalviren.mathfunland.wxapi.WXEntryActivity
+
+class LoginPageLoginPageObserverClosure6x1 (private val current: Context) : LifecycleEventObserver {
+    override fun onStateChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
+        when (event) {
+            Lifecycle.Event.ON_RESUME -> {
+                val isAutoLoginKey = spGetIsAutoLogin.invoke(current)
+                val type = object : TypeToken<Boolean>() {}.type
+                val isAutoLogin :Boolean = Gson().fromJson(isAutoLoginKey,type)
+                if(isAutoLogin && !checkTokenIsNew(current)){
+                    spSetIsAutoLogin.invoke(current,toJson(false))
+                    val intent = Intent(current, WXEntryActivity::class.java)
+                    current.startActivity(intent)
+                }
+                // Wait for the WeChat login result, then enable auto login and go home
+                (current as MainActivity).receiveEvent<Boolean>("wx_login_info") {
+                    if (it) {
+                        spSetIsAutoLogin.invoke(current, toJson(true))
+                        mNavController.navigate("home")
+                    }
+                }
+            }
+            else -> {
+
+            }
+        }
+    }
+
+}

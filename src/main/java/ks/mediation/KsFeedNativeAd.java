@@ -1,0 +1,140 @@
+package ks.mediation;
+
+import android.content.Context;
+import android.view.View;
+
+import ads.adapter.ClientBidTask;
+
+import com.bykv.vk.openvk.api.proto.Bridge;
+import com.bykv.vk.openvk.api.proto.ValueSet;
+import com.bytedance.msdk.adapter.ks.KsNativeLoader;
+import com.bytedance.sdk.openadsdk.mediation.bridge.MediationAdLoaderImpl;
+import com.bytedance.sdk.openadsdk.mediation.bridge.native_ad.MediationNativeAd;
+import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationValueUtil;
+import com.kwad.sdk.api.KsFeedAd;
+
+import java.lang.ref.WeakReference;
+import java.util.concurrent.TimeUnit;
+
+public final class KsFeedNativeAd extends MediationNativeAd
+{
+    public boolean clientBidding;
+    public WeakReference contextRef;
+    public KsFeedAd feedAd;
+    public KsNativeLoader loader;
+
+    public KsFeedNativeAd( MediationAdLoaderImpl mediationAdLoaderImpl, Bridge bridge )
+    {
+        super( mediationAdLoaderImpl, bridge );
+    }
+
+    @Override
+    public final Object call( int type, ValueSet valueSet, Class cl )
+    {
+        boolean cb = this.clientBidding;
+        if( type == 6083 )
+        {
+            if( cb && this.isClientBidding() )
+                AdExecutor.execute( new ClientBidTask( this, 2 ) );
+            else
+                this.render();
+        }
+        else
+        {
+            Object result = null;
+            if( type == 6081 )
+            {
+                if( cb && this.loader.isClientBidding() )
+                {
+                    try
+                    {
+                        result = (View) AdExecutor.submit( new FeedViewTask( this, 0 ) ).get( 500L, TimeUnit.MILLISECONDS );
+                    }
+                    catch( Exception e1 )
+                    {
+                        e1.printStackTrace();
+                    }
+                }
+                else if( this.feedAd != null )
+                {
+                    Context context = (Context) this.contextRef.get();
+                    if( context != null )
+                        result = this.feedAd.getFeedView( context );
+                }
+                return result;
+            }
+            else
+            {
+                if( type == 8135 )
+                    return true;
+                if( type == 8147 )
+                {
+                    if( cb && this.isClientBidding() )
+                    {
+                        try
+                        {
+                            return (String) AdExecutor.submit( new FeedViewTask( this, 1 ) ).get( 500L, TimeUnit.MILLISECONDS );
+                        }
+                        catch( Throwable t2 )
+                        {
+                            t2.printStackTrace();
+                            return null;
+                        }
+                    }
+                    return this.getLlsid();
+                }
+            }
+        }
+        return MediationValueUtil.checkClassType( cl );
+    }
+
+    @Override
+    public final ValueSet values()
+    {
+        return null;
+    }
+
+    public final void render()
+    {
+        KsFeedAd ksAd = this.feedAd;
+        try
+        {
+            if( ksAd != null )
+                ksAd.render( new FeedRenderCallback( this ) );
+            else
+                this.notifyRenderFail( null, 80003, "渲染失败" );
+        }
+        catch( Throwable t )
+        {
+            t.printStackTrace();
+            if( ksAd != null )
+            {
+                Context context = (Context) this.contextRef.get();
+                if( context != null && ksAd.getFeedView( context ) != null )
+                {
+                    this.notifyRenderSuccess( -1.0f, -2.0f );
+                    return;
+                }
+            }
+            this.notifyRenderFail( null, 80003, "渲染失败" );
+        }
+    }
+
+    public final String getLlsid()
+    {
+        try
+        {
+            KsFeedAd ksAd = this.feedAd;
+            if( ksAd != null )
+            {
+                Object llsid = ksAd.getMediaExtraInfo().get( "llsid" );
+                if( llsid != null )
+                    return llsid.toString();
+            }
+        }
+        catch( Throwable t )
+        {
+        }
+        return null;
+    }
+}
