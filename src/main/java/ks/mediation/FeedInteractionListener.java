@@ -4,9 +4,9 @@ import com.kwad.sdk.api.KsFeedAd;
 
 public final class FeedInteractionListener implements KsFeedAd.AdInteractionListener
 {
-    public final FeedAdWrapper adWrapper;
+    public final KsFeedNativeAd adWrapper;
 
-    public FeedInteractionListener( final FeedAdWrapper adWrapper )
+    public FeedInteractionListener( final KsFeedNativeAd adWrapper )
     {
         this.adWrapper = adWrapper;
     }

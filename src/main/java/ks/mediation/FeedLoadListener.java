@@ -33,11 +33,11 @@ public final class FeedLoadListener implements KsLoadManager.FeedAdListener
             {
                 if( ad == null )
                     continue;
-                final FeedAdWrapper wrapper = new FeedAdWrapper( loader, ad, loader.slotValues, loader.bridge );
+                final KsFeedNativeAd wrapper = new KsFeedNativeAd( loader, ad, loader.slotValues, loader.bridge );
                 if( loader.clientBidding && loader.adLoader.isClientBidding() )
                     AdExecutor.execute( new ClientBidTask( wrapper, 3 ) );
                 else
-                    wrapper.render();
+                    ad.render( new FeedWrapperRenderListener( wrapper ) );
                 break;
             }
             return;

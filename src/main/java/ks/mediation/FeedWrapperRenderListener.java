@@ -6,9 +6,9 @@ import com.kwad.sdk.api.KsFeedAd;
 
 public final class FeedWrapperRenderListener implements KsFeedAd.AdRenderListener
 {
-    public final FeedAdWrapper adWrapper;
+    public final KsFeedNativeAd adWrapper;
 
-    public FeedWrapperRenderListener( final FeedAdWrapper adWrapper )
+    public FeedWrapperRenderListener( final KsFeedNativeAd adWrapper )
     {
         this.adWrapper = adWrapper;
     }

@@ -9,9 +9,9 @@ import java.util.concurrent.Callable;
 public final class FeedWrapperViewTask implements Callable
 {
     public final int mode;
-    public final FeedAdWrapper adWrapper;
+    public final KsFeedNativeAd adWrapper;
 
-    public FeedWrapperViewTask( FeedAdWrapper feedAdWrapper, int mode )
+    public FeedWrapperViewTask( KsFeedNativeAd feedAdWrapper, int mode )
     {
         this.mode = mode;
         this.adWrapper = feedAdWrapper;
@@ -24,7 +24,7 @@ public final class FeedWrapperViewTask implements Callable
         {
             case 0:
             {
-                final FeedAdWrapper adWrapper = this.adWrapper;
+                final KsFeedNativeAd adWrapper = this.adWrapper;
                 final KsFeedAd feedAd = adWrapper.feedAd;
                 if( feedAd != null )
                 {

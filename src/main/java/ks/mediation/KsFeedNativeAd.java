@@ -7,9 +7,9 @@ import ads.adapter.ClientBidTask;
 
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
-import com.bytedance.msdk.adapter.ks.KsNativeLoader;
 import com.bytedance.sdk.openadsdk.mediation.bridge.MediationAdLoaderImpl;
 import com.bytedance.sdk.openadsdk.mediation.bridge.native_ad.MediationNativeAd;
+import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationAdSlotValueSet;
 import com.bytedance.sdk.openadsdk.mediation.bridge.valueset.MediationValueUtil;
 import com.kwad.sdk.api.KsFeedAd;
 
@@ -21,11 +21,21 @@ public final class KsFeedNativeAd extends MediationNativeAd
     public boolean clientBidding;
     public WeakReference contextRef;
     public KsFeedAd feedAd;
-    public KsNativeLoader loader;
+    public SlotLoader loader;
 
     public KsFeedNativeAd( MediationAdLoaderImpl mediationAdLoaderImpl, Bridge bridge )
     {
         super( mediationAdLoaderImpl, bridge );
+    }
+
+    public KsFeedNativeAd( SlotLoader loader, KsFeedAd feedAd, MediationAdSlotValueSet slotValues, Bridge bridge )
+    {
+        this( loader.adLoader, bridge );
+        this.clientBidding = loader.clientBidding;
+        this.contextRef = loader.contextRef;
+        this.feedAd = feedAd;
+        this.loader = loader;
+        feedAd.setAdInteractionListener( new FeedInteractionListener( this ) );
     }
 
     @Override

@@ -27,14 +27,21 @@ public final class KsVideoNativeAd extends MediationNativeAd
 {
     public boolean clientBidding;
     public MediationAdSlotValueSet slotValues;
-    public BindingHelper bindingHelper;
     public KsNativeAd ksAd;
-    public InteractionListener interactionListener;
-    public VideoRenderListener renderListener;
+    public NativeInteractionListener interactionListener;
 
     public KsVideoNativeAd( MediationAdLoaderImpl mediationAdLoaderImpl, Bridge bridge )
     {
         super( mediationAdLoaderImpl, bridge );
+    }
+
+    public KsVideoNativeAd( SlotLoader loader, KsNativeAd ksAd, MediationAdSlotValueSet slotValues, Bridge bridge )
+    {
+        this( loader.adLoader, bridge );
+        this.clientBidding = loader.clientBidding;
+        this.slotValues = slotValues;
+        this.ksAd = ksAd;
+        this.interactionListener = new NativeInteractionListener( this );
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.kwad.sdk.api.KsNativeAd;
 
 public final class NativeInteractionListener implements KsNativeAd.AdInteractionListener
 {
-    public final NativeAdWrapper nativeWrapper;
+    public final KsVideoNativeAd nativeWrapper;
 
-    public NativeInteractionListener( final NativeAdWrapper nativeWrapper )
+    public NativeInteractionListener( final KsVideoNativeAd nativeWrapper )
     {
         this.nativeWrapper = nativeWrapper;
     }

@@ -31,7 +31,7 @@ public final class NativeLoadListener implements KsLoadManager.NativeAdListener
             {
                 if( ad != null )
                 {
-                    loader.adLoader.notifyAdSuccess( new NativeAdWrapper( loader, ad, loader.slotValues, loader.bridge ), loader.bridge );
+                    loader.adLoader.notifyAdSuccess( new KsVideoNativeAd( loader, ad, loader.slotValues, loader.bridge ), loader.bridge );
                     break;
                 }
             }

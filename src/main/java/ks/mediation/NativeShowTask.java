@@ -48,7 +48,7 @@ public final class NativeShowTask implements Runnable
                 final MediationViewBinder binder = BinderUtil.toViewBinder( this.viewBridge );
                 final List clickViews = this.clickViews;
                 final List creativeViews = this.creativeViews;
-                final NativeAdWrapper nativeAdWrapper = (NativeAdWrapper) this.bridge;
+                final KsVideoNativeAd nativeAdWrapper = (KsVideoNativeAd) this.bridge;
                 nativeAdWrapper.renderAd( this.activity, this.container, clickViews, creativeViews, binder );
             }
         }

@@ -11,7 +11,7 @@ import androidx.navigation.compose.rememberNavController
 import com.dalviren.mathfunland.ext.toJson
 import com.dalviren.mathfunland.nav.NavRouter
 import com.dalviren.mathfunland.ui.theme.BoardLayoutCCTheme
-import com.dalviren.mathfunland.ui.theme.mainColor255
+import com.dalviren.mathfunland.ui.theme.MainColor255
 import com.dalviren.mathfunland.vm.AppVM
 import com.dalviren.mathfunland.vm.spGetIsAutoLogin
 import com.dalviren.mathfunland.vm.spSetIsAutoLogin
@@ -22,7 +22,7 @@ internal object ComposableSingletonsMainActivityKt {
         val view = LocalView.current
         SideEffect { // 设置状态栏颜色
             val window: Window = (view.context as Activity).window
-            window.statusBarColor = mainColor255.toArgb()
+            window.statusBarColor = MainColor255.toArgb()
         }
         NavRouter()
     }

@@ -5,7 +5,13 @@ import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.navigation.NavHostController
+import com.dalviren.mathfunland.vm.AppVM
+
+lateinit var appVM: AppVM
+
+lateinit var mNavController: NavHostController
 
 class MainActivity : ComponentActivity() {
 
@@ -26,7 +32,7 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         onBackPressedDispatcher.addCallback(this,mBackPressedCallback)
-        SplashScreen.installSplashScreen(this)
+        installSplashScreen()
         setContent(content = ComposableSingletonsMainActivityKt.lambda2)
     }
 }

@@ -7,12 +7,13 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import com.dalviren.mathfunland.mNavController
-import com.dalviren.mathfunland.page.FeedBackPage
+import com.dalviren.mathfunland.page.FeedbackPage
 import com.dalviren.mathfunland.page.HomePage
+import com.dalviren.mathfunland.page.LoginPage
 import com.dalviren.mathfunland.page.MyPage
 import com.dalviren.mathfunland.page.SpPage
 import com.dalviren.mathfunland.page.WalletPage
-import com.dalviren.mathfunland.page.WithDrawPage
+import com.dalviren.mathfunland.page.WithdrawPage
 import com.dalviren.mathfunland.page.WithDrawRecordPage
 
 /**
@@ -28,6 +29,7 @@ fun NavRouter() {
     ) {
         // 逐条注册 route → 页面内容
         composable("sp", content = { SpPage() })
+        composable("login", content = { LoginPage() })
         composable("home", content = { HomePage() })
         composable("wallet", content = { WalletPage() })
 
@@ -36,7 +38,7 @@ fun NavRouter() {
          */
         composable("withDraw") {
             val activity = LocalActivity.current as ComponentActivity
-            WithDrawPage()
+            WithdrawPage()
 
             // 系统返回：
             BackHandler {
@@ -45,6 +47,6 @@ fun NavRouter() {
         }
         composable("withDrawRecord", content = { WithDrawRecordPage() })
         composable("my", content = { MyPage() })
-        composable("feedback", content = { FeedBackPage() })
+        composable("feedback", content = { FeedbackPage() })
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.dalviren.mathfunland.common.CommonPageHead
-import com.dalviren.mathfunland.ui.theme.black255
+import com.dalviren.mathfunland.ui.theme.Black255
 
 /**
  * 反馈页用到的可组合单例：页头与输入提示
@@ -23,7 +23,7 @@ object ComposableSingletonsFeedbackPageKt {
         @Composable {
             Text(
                 text = "请填写您的反馈",
-                color = black255,
+                color = Black255,
             )
         },
     ) as @Composable () -> Unit

@@ -33,9 +33,9 @@ import com.dalviren.mathfunland.common.CommonPageBody
 import com.dalviren.mathfunland.ext.showToast
 import com.dalviren.mathfunland.mNavController
 import com.dalviren.mathfunland.ui.theme.BGColor255
-import com.dalviren.mathfunland.ui.theme.black255
-import com.dalviren.mathfunland.ui.theme.mainColor255
-import com.dalviren.mathfunland.ui.theme.white255
+import com.dalviren.mathfunland.ui.theme.Black255
+import com.dalviren.mathfunland.ui.theme.MainColor255
+import com.dalviren.mathfunland.ui.theme.White255
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -46,7 +46,7 @@ fun FeedbackPage() {
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
 
-    CommonPage({}) {
+    CommonPage(ComposableSingletonsFeedbackPageKt.`lambda-1`) {
         CommonPageBody {
             val lastClickTime = remember { mutableLongStateOf(0L) }
 
@@ -61,10 +61,10 @@ fun FeedbackPage() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(248.dp)
-                        .background(white255),
+                        .background(White255),
                     readOnly = false,
                     textStyle = TextStyle(
-                        color = black255,
+                        color = Black255,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Start
@@ -72,11 +72,11 @@ fun FeedbackPage() {
                     label = { Text(text = "请输入您的建议或意见....", textAlign = TextAlign.Start) },
                     singleLine = false,
                     colors = TextFieldDefaults.colors(
-                        focusedTextColor = black255,
-                        unfocusedTextColor = black255,
+                        focusedTextColor = Black255,
+                        unfocusedTextColor = Black255,
                         focusedContainerColor = Color.Transparent,
                         unfocusedContainerColor = Color.Transparent,
-                        cursorColor = mainColor255,
+                        cursorColor = MainColor255,
                         focusedIndicatorColor = Color.Transparent,
                         unfocusedIndicatorColor = Color.Transparent
                     ),
@@ -106,7 +106,7 @@ fun FeedbackPage() {
                         .padding(20.dp),
                     contentAlignment = Alignment.Center
                 ) {
-                    Text(text = "提交", color = black255, fontSize = 20.sp, fontWeight = FontWeight.Bold)
+                    Text(text = "提交", color = Black255, fontSize = 20.sp, fontWeight = FontWeight.Bold)
                 }
             }
         }

@@ -5,6 +5,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
@@ -19,6 +21,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -50,6 +54,7 @@ import com.dalviren.mathfunland.mNavController
 import com.dalviren.mathfunland.common.CommonPage
 import com.dalviren.mathfunland.common.CommonPageBody
 import com.dalviren.mathfunland.ext.debouncedClickable
+import com.dalviren.mathfunland.gg.ShowRewardVideoAd
 import com.dalviren.mathfunland.gg.utils.TTAdManagerUtil
 import com.dalviren.mathfunland.gg.utils.UIUtils
 import com.dalviren.mathfunland.vm.WxUserInfo
@@ -67,9 +72,16 @@ fun HomePage() {
     if (isShowWinDialog.value) {
         WinDialog({
             isShowWinDialog.value = false
-        }, onCompleteAdListener = {
-        }, onRawardCloseListener = {
-            isShowWinDialog.value = false
+        }, onLoadAd = {
+            ShowRewardVideoAd.load(context, {
+                oldUserGolds.value = userGolds.value
+                isShowRewardGoldCoinDialog.value = true
+            }, {
+                isShowWinDialog.value = false
+                appVM.getUserGold(context)
+            })
+        }, onClickShowAd = {
+            ShowRewardVideoAd.show(context)
         })
     }
     if (isShowErrDialog.value) {
@@ -78,7 +90,7 @@ fun HomePage() {
         }
     }
     if (isShowRewardGoldCoinDialog.value) {
-        RewardGoldCoinDialog(golds = userGolds.value - oldUserGolds.value) {
+        RewardGoldCoinDialog(rewardCoin = userGolds.value - oldUserGolds.value) {
             isShowRewardGoldCoinDialog.value = false
         }
     }
@@ -88,21 +100,23 @@ fun HomePage() {
     val userInfo = remember { mutableStateOf<WxUserInfo?>(null) }
     DisposableEffect(owner) {
         // Refresh the WeChat user info whenever the page comes back to the foreground
-        val observer = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_RESUME) {
-                userInfo.value = appVM.getUserInfo(context)
-            }
-        }
+        val observer = HomePageHomePageObserverClosure6x1(context, userInfo)
         owner.lifecycle.addObserver(observer)
-        onDispose { owner.lifecycle.removeObserver(observer) }
+        HomePageHomePageInvokeInlinedOnDisposeClosure6x1(owner, observer)
     }
 
     CommonPage(
-        {},
+        ComposableSingletonsHomePageKt.`lambda-1`,
         {
             CommonPageBody {
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    withdraw(userGolds.value)
+                Column(Modifier.fillMaxSize()) {
+                    TpBannerAD()
+                    Box(Modifier.weight(1f)) {
+                        HomePageHomePageClosure7x1(userInfo, userGolds, index, isShowWinDialog, isShowErrDialog)()
+                    }
+                    InformationFlowAD()
+                    BtBigBannerAD()
+                    BtBannerAD()
                 }
             }
         }
@@ -120,9 +134,7 @@ private fun BtBigBannerAD() {
     val context = LocalContext.current
     val bannerAd = remember { mutableStateOf<TTNativeExpressAd?>(null) }
     DisposableEffect(Unit) {
-        onDispose {
-            bannerAd.value = null
-        }
+        HomePageBtBigBannerADInvokeInlinedOnDisposeClosure1x1x1(bannerAd)
     }
     AndroidView(
         factory = { ctx ->
@@ -138,18 +150,7 @@ private fun BtBigBannerAD() {
                 .build()
             TTAdManagerUtil.get()?.createAdNative(ctx)?.loadBannerExpressAd(
                 BtBannerAdSlot,
-                object : TTAdNative.NativeExpressAdListener {
-                    override fun onError(code: Int, message: String?) {
-                    }
-
-                    override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
-                        val ad = ads?.firstOrNull() ?: return
-                        bannerAd.value = ad
-                        ad.render()
-                        layout.removeAllViews()
-                        layout.addView(ad.expressAdView)
-                    }
-                }
+                HomePageBtBigBannerADClosure2x1x1(context, layout, bannerAd, ctx)
             )
             layout
         },
@@ -164,9 +165,7 @@ private fun BtBannerAD() {
     val context = LocalContext.current
     val bannerAd = remember { mutableStateOf<TTNativeExpressAd?>(null) }
     DisposableEffect(Unit) {
-        onDispose {
-            bannerAd.value = null
-        }
+        HomePageBtBannerADInvokeInlinedOnDisposeClosure1x1x1(bannerAd)
     }
     AndroidView(
         factory = { ctx ->
@@ -182,18 +181,7 @@ private fun BtBannerAD() {
                 .build()
             TTAdManagerUtil.get()?.createAdNative(ctx)?.loadBannerExpressAd(
                 BtBannerAdSlot,
-                object : TTAdNative.NativeExpressAdListener {
-                    override fun onError(code: Int, message: String?) {
-                    }
-
-                    override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
-                        val ad = ads?.firstOrNull() ?: return
-                        bannerAd.value = ad
-                        ad.render()
-                        layout.removeAllViews()
-                        layout.addView(ad.expressAdView)
-                    }
-                }
+                HomePageBtBannerADClosure2x1x1(context, layout, bannerAd, ctx)
             )
             layout
         },
@@ -206,11 +194,9 @@ private fun BtBannerAD() {
 @Composable
 private fun TpBannerAD() {
     val context = LocalContext.current
-    val bannerAd = remember { mutableStateOf<TTNativeExpressAd?>(null) }
+    val bannerAd = remember { mutableStateOf<TTNativeExpressAd?>(null) } as MutableState<TTNativeExpressAd>
     DisposableEffect(Unit) {
-        onDispose {
-            bannerAd.value = null
-        }
+        HomePageTpBannerADInvokeInlinedOnDisposeClosure1x1x1(bannerAd)
     }
 
     AndroidView(
@@ -227,18 +213,7 @@ private fun TpBannerAD() {
                 .build()
             TTAdManagerUtil.get()?.createAdNative(ctx)?.loadBannerExpressAd(
                 BtBannerAdSlot,
-                object : TTAdNative.NativeExpressAdListener {
-                    override fun onError(code: Int, message: String?) {
-                    }
-
-                    override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
-                        val ad = ads?.firstOrNull() ?: return
-                        bannerAd.value = ad
-                        ad.render()
-                        layout.removeAllViews()
-                        layout.addView(ad.expressAdView)
-                    }
-                }
+                HomePageTpBannerADClosure2x1x1(context, layout, bannerAd, ctx)
             )
             layout
         },
@@ -251,11 +226,9 @@ private fun TpBannerAD() {
 @Composable
 private fun InformationFlowAD() {
     val context = LocalContext.current
-    val mTTFeedAd = remember { mutableStateOf<TTFeedAd?>(null) }
+    val mTTFeedAd = remember { mutableStateOf<TTFeedAd?>(null) } as MutableState<TTFeedAd>
     DisposableEffect(Unit) {
-        onDispose {
-            mTTFeedAd.value = null
-        }
+        HomePageInformationFlowADInvokeInlinedOnDisposeClosure1x1x1(mTTFeedAd)
     }
     AndroidView(
         factory = { ctx ->
@@ -272,17 +245,7 @@ private fun InformationFlowAD() {
                 .build()
             TTAdManagerUtil.get()?.createAdNative(ctx)?.loadFeedAd(
                 InformationFlowAdSlot,
-                object : TTAdNative.FeedAdListener {
-                    override fun onError(code: Int, message: String?) {
-                    }
-
-                    override fun onFeedAdLoad(ads: MutableList<TTFeedAd>?) {
-                        val ad = ads?.firstOrNull() ?: return
-                        mTTFeedAd.value = ad
-                        layout.removeAllViews()
-                        ad.adView?.let { layout.addView(it) }
-                    }
-                }
+                HomePageInformationFlowADClosure2x1x1(mTTFeedAd, ctx, layout)
             )
             layout
         },
@@ -293,7 +256,7 @@ private fun InformationFlowAD() {
 }
 
 @Composable
-private fun RowScope.withdraw(userGolds: Int) {
+internal fun RowScope.withdraw(userGolds: Int) {
     Row(
         Modifier
             .weight(5f)
@@ -318,9 +281,7 @@ private fun RowScope.withdraw(userGolds: Int) {
         )
         Spacer(Modifier.width(8.dp))
         LazyRow(Modifier.weight(1f)) {
-            item {
-                Text(userGolds.toString())
-            }
+            item(content = HomePageWithdrawClosure2x1x1x1(userGolds))
         }
         Spacer(Modifier.width(8.dp))
         Box(
@@ -335,4 +296,30 @@ private fun RowScope.withdraw(userGolds: Int) {
             Text("提现", color = Color.White, fontSize = 14.sp)
         }
     }
+}
+
+internal fun homePageLambda2(isShowWinDialog: MutableState<Boolean>, value: Boolean) {
+    isShowWinDialog.value = value
+}
+
+internal fun homePageLambda5(isShowErrDialog: MutableState<Boolean>, value: Boolean) {
+    isShowErrDialog.value = value
+}
+
+internal fun homePageLambda10(index: MutableIntState): Int = index.intValue
+
+internal fun homePageLambda11(index: MutableIntState, value: Int) {
+    index.intValue = value
+}
+
+internal fun tpBannerADLambda22(bannerAd: MutableState<TTNativeExpressAd>): TTNativeExpressAd? = bannerAd.value
+
+internal fun tpBannerADLambda23(bannerAd: MutableState<TTNativeExpressAd>, ad: TTNativeExpressAd) {
+    bannerAd.value = ad
+}
+
+internal fun informationFlowADLambda26(mTTFeedAd: MutableState<TTFeedAd>): TTFeedAd? = mTTFeedAd.value
+
+internal fun informationFlowADLambda27(mTTFeedAd: MutableState<TTFeedAd>, ad: TTFeedAd) {
+    mTTFeedAd.value = ad
 }

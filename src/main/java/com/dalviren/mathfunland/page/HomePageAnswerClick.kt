@@ -14,7 +14,7 @@ class HomePageAnswerClick(
     private val index: MutableIntState,
     private val isShowWinDialog: MutableState<Boolean>,
     private val isShowErrDialog: MutableState<Boolean>,
-) : Lambda(0), () -> Unit {
+) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
         val currentTimeMillis = System.currentTimeMillis()
         // Ignore clicks that come within `time` ms of the previous accepted one

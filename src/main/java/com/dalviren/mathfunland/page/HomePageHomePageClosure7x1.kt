@@ -37,9 +37,9 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.dalviren.mathfunland.R
 import com.dalviren.mathfunland.bean.questionListQA
-import com.dalviren.mathfunland.ui.theme.bgColor2_255
-import com.dalviren.mathfunland.ui.theme.black255
-import com.dalviren.mathfunland.ui.theme.white255
+import com.dalviren.mathfunland.ui.theme.BgColor2_255
+import com.dalviren.mathfunland.ui.theme.Black255
+import com.dalviren.mathfunland.ui.theme.White255
 import com.dalviren.mathfunland.vm.WxUserInfo
 
 internal class HomePageHomePageClosure7x1(
@@ -107,6 +107,7 @@ internal class HomePageHomePageClosure7x1(
                         .widthIn(min = 8.dp)
                         .weight(1f))
                 }
+                withdraw(userGolds.value)
             }
 
             Spacer(modifier = Modifier
@@ -119,14 +120,14 @@ internal class HomePageHomePageClosure7x1(
                     .fillMaxWidth()
                     .heightIn(min = 150.dp)
                     .background(
-                        bgColor2_255,
+                        BgColor2_255,
                         shape = RoundedCornerShape(padding.dp)
                     )
                     .padding(padding.dp), contentAlignment = Alignment.Center
             ) {
                 Text(
                     text = questionListQA[index.intValue].first,
-                    color = white255,
+                    color = White255,
                     fontSize = 18.sp
                 )
             }
@@ -145,14 +146,7 @@ internal class HomePageHomePageClosure7x1(
                         .weight(1f)
                         .heightIn(max = 140.dp)
                         .clickable(
-                            onClick = debounceClick {
-                                tempTime.longValue = System.currentTimeMillis()
-                                if (index.intValue >= questionListQA.size) index.intValue = 0
-                                val questionQA =
-                                    questionListQA[index.intValue % questionListQA.size]
-                                if (questionQA.second == false) isShowWinDialog.value =
-                                    true else isShowErrDialog.value = true
-                            }, enabled = true
+                            onClick = HomePageQuestionClick(1000, tempTime, index, isShowWinDialog, isShowErrDialog), enabled = true
                         )
                         .clip(RoundedCornerShape(padding.dp))
                         .padding(10.dp),
@@ -166,7 +160,7 @@ internal class HomePageHomePageClosure7x1(
                     )
                     Text(
                         modifier = Modifier.padding(bottom = padding.dp), text = "正确",
-                        color = black255,
+                        color = Black255,
                         fontSize = 18.sp, fontWeight = FontWeight.W500
                     )
                 }
@@ -176,14 +170,7 @@ internal class HomePageHomePageClosure7x1(
                         .weight(1f)
                         .heightIn(max = 140.dp)
                         .clickable(
-                            onClick = debounceClick {
-                                wrongClickTime.longValue = System.currentTimeMillis()
-                                if (index.intValue >= questionListQA.size) index.intValue = 0
-                                val questionQA =
-                                    questionListQA[index.intValue % questionListQA.size]
-                                if (questionQA.second == true) isShowWinDialog.value =
-                                    true else isShowErrDialog.value = true
-                            }, enabled = true
+                            onClick = HomePageAnswerClick(1000, wrongClickTime, index, isShowWinDialog, isShowErrDialog), enabled = true
                         )
                         .clip(RoundedCornerShape(padding.dp))
                         .padding(10.dp),
@@ -197,7 +184,7 @@ internal class HomePageHomePageClosure7x1(
                     )
                     Text(
                         modifier = Modifier.padding(bottom = padding.dp), text = "错误",
-                        color = black255,
+                        color = Black255,
                         fontSize = 18.sp, fontWeight = FontWeight.W500
                     )
                 }

@@ -12,12 +12,12 @@ import com.dalviren.mathfunland.vm.getUserInfo
 
 internal class HomePageHomePageObserverClosure6x1(
     private val current: Context,
-    private val userInfo: MutableState<WxUserInfo>
+    private val userInfo: MutableState<WxUserInfo?>
 ) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when(event) {
             Lifecycle.Event.ON_RESUME -> {
-                userInfo.value = current.getUserInfo()
+                userInfo.value = getUserInfo(current)
             }
             else -> {}
         }

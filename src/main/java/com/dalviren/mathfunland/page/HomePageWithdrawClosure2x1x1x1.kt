@@ -5,6 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ComposableTarget
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -12,15 +13,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
 import kotlin.jvm.internal.Lambda
 
-internal class HomePageWithdrawClosure2x1x1x1(private val userGolds: Int) : Lambda(3),
-    Function3<LazyItemScope, Composer, Int, Unit> {
+internal class HomePageWithdrawClosure2x1x1x1(private val userGolds: Int) : Lambda<Unit>(1),
+    @Composable (LazyItemScope) -> Unit {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     override operator fun invoke(
         item: LazyItemScope,
-        composer: Composer,
-        changed: Int,
     ) {
+        val composer: Composer = currentComposer
+        val changed = 0
         if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {

@@ -8,6 +8,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -55,6 +56,7 @@ import com.dalviren.mathfunland.vm.setIsAgreeYszc
 import com.dalviren.mathfunland.vm.setIsFirstOpenApp
 import com.dalviren.mathfunland.wxapi.WXEntryActivity
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun LoginPage() {
     val context = LocalContext.current
@@ -67,14 +69,14 @@ fun LoginPage() {
     }
     if (isFirstOpenAPP) {
         PPDialog(
-            onCancelListener = {
+            onDismiss = {
                 isFirstOpenAPP = false
-            }, onExitListener = {
+            }, onReject = {
                 (context as MainActivity).finish()
-            }, onConfirmListener = {
+            }, onAgree = {
                 setIsFirstOpenApp(context)
                 TTAdManagerUtil.init(context)
-            }, onLinkClickListener = {
+            }, onLinkClick = {
                 if (it == "service_agreement") {
                     context.startActivity(Intent(context, YhxyActivity::class.java))
                 } else {

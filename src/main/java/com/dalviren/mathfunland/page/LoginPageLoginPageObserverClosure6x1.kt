@@ -24,14 +24,14 @@ class LoginPageLoginPageObserverClosure6x1 (private val current: Context) : Life
                 val type = object : TypeToken<Boolean>() {}.type
                 val isAutoLogin :Boolean = Gson().fromJson(isAutoLoginKey,type)
                 if(isAutoLogin && !checkTokenIsNew(current)){
-                    spSetIsAutoLogin.invoke(current,toJson(false))
+                    spSetIsAutoLogin.invoke(current,false.toJson())
                     val intent = Intent(current, WXEntryActivity::class.java)
                     current.startActivity(intent)
                 }
                 // Wait for the WeChat login result, then enable auto login and go home
                 (current as MainActivity).receiveEvent<Boolean>("wx_login_info") {
                     if (it) {
-                        spSetIsAutoLogin.invoke(current, toJson(true))
+                        spSetIsAutoLogin.invoke(current, true.toJson())
                         mNavController.navigate("home")
                     }
                 }

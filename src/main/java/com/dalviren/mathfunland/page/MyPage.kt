@@ -1,5 +1,6 @@
 package com.dalviren.mathfunland.page
 
+import android.content.Intent
 import android.util.Log
 import android.widget.Toast
 import androidx.compose.foundation.Image
@@ -15,6 +16,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -37,12 +40,15 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.LifecycleOwner
+import coil.compose.AsyncImage
 import com.dalviren.mathfunland.R
 import com.dalviren.mathfunland.appVM
 import com.dalviren.mathfunland.mNavController
 import com.dalviren.mathfunland.common.CommonPage
 import com.dalviren.mathfunland.common.CommonPageBody
-import com.dalviren.mathfunland.ui.theme.black255
+import com.dalviren.mathfunland.pp.YhxyActivity
+import com.dalviren.mathfunland.pp.YszcActivity
+import com.dalviren.mathfunland.ui.theme.Black255
 import com.dalviren.mathfunland.vm.WxUserInfo
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -57,7 +63,7 @@ fun MyPage() {
 
     // 监听 lifecycle
     DisposableEffect(lifecycleOwner) {
-        val observer = MyPageObserver(context, userInfoState)
+        val observer = HomePageHomePageObserverClosure6x1(context, userInfoState)
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(observer)
@@ -77,19 +83,21 @@ fun MyPage() {
         }
         Log.e("MyPage", "MyPage:${realMoneyState.value} ")
     }
-    CommonPage(header = {
-        Box(modifier = Modifier.size(0.dp))
-    }, content = {
+    CommonPage(ComposableSingletonsMyPageKt.`lambda-1`, {
         CommonPageBody {
-            UserPlayIcon(userInfoState.value)
-            Golds(userGoldsState.value)
-            Spacer(modifier = Modifier.height(30.dp))
-            about.forEachIndexed { index, about ->
-                val item = about
-                AboutItem(item) {
-                    when (index) {
-                        0 -> {
-                            Toast.makeText(context, "当前版本1.0", Toast.LENGTH_SHORT).show()
+            Column(modifier = Modifier.padding(20.dp)) {
+                UserPlayIcon(userInfoState.value)
+                Golds(userGoldsState.value)
+                Spacer(modifier = Modifier.height(30.dp))
+                about.forEachIndexed { index, about ->
+                    val item = about
+                    AboutItem(item) {
+                        when (index) {
+                            0 -> {
+                                Toast.makeText(context, "当前版本1.0", Toast.LENGTH_SHORT).show()
+                            }
+                            1 -> context.startActivity(Intent(context, YszcActivity::class.java))
+                            2 -> context.startActivity(Intent(context, YhxyActivity::class.java))
                         }
                     }
                 }
@@ -97,6 +105,25 @@ fun MyPage() {
         }
     })
 
+}
+
+@Composable
+private fun UserPlayIcon(userInfo: WxUserInfo?) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        AsyncImage(
+            userInfo?.headimgurl,
+            contentDescription = null,
+            modifier = Modifier
+                .size(66.dp)
+                .clip(CircleShape),
+            error = painterResource(id = R.drawable.logo),
+            placeholder = painterResource(id = R.drawable.logo),
+            contentScale = ContentScale.FillBounds
+        )
+        Spacer(modifier = Modifier.width(20.dp))
+        Text(userInfo?.nickName ?: "-", color = Color.White, fontSize = 20.sp)
+    }
+    Spacer(modifier = Modifier.height(30.dp))
 }
 
 @Composable
@@ -175,7 +202,7 @@ private fun AboutItem(s: String, onClickDetail: () -> Unit) {
         )
         Box(contentAlignment = Alignment.Center, modifier = Modifier.padding(bottom = 20.dp)) {
             Text(
-                s, color = black255, fontSize = 14.sp, fontWeight = FontWeight.W500
+                s, color = Black255, fontSize = 14.sp, fontWeight = FontWeight.W500
             )
         }
     }

@@ -1,11 +1,12 @@
 package com.dalviren.mathfunland.page
 
-import R.UltraSwipeRefresh
-import R.rememberUltraSwipeRefreshState
+import com.king.ultraswiperefresh.UltraSwipeRefresh
+import com.king.ultraswiperefresh.rememberUltraSwipeRefreshState
 import android.util.Log
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -14,12 +15,15 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
@@ -37,6 +41,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.dalviren.mathfunland.appVM
+import com.dalviren.mathfunland.bean.GoldRecord
 import com.dalviren.mathfunland.mNavController
 import com.dalviren.mathfunland.common.CommonPage
 import com.dalviren.mathfunland.vm.checkTokenIsNew
@@ -97,8 +102,8 @@ fun WalletPage() {
         }
     }
 
-    LaunchedEffect(key1 = refreshState.isLoadMore) {
-        if (refreshState.isLoadMore) {
+    LaunchedEffect(key1 = refreshState.isLoading) {
+        if (refreshState.isLoading) {
             if (earningsList.value.size >= page.intValue * 10) {
                 page.intValue++
                 if (checkTokenIsNew(context)) {
@@ -109,9 +114,9 @@ fun WalletPage() {
                 }
             }
         }
-        refreshState.loadMoreRequest.value = false
+        refreshState.isLoading = false
     }
-    CommonPage({ }) {
+    CommonPage(ComposableSingletonsWalletPageKt.`lambda-1`) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -135,7 +140,7 @@ fun WalletPage() {
                         val now = System.currentTimeMillis()
                         if (now - lastClickTime.longValue >= 1000) {
                             lastClickTime.longValue = now
-                            mNavController.navigate("withdraw")
+                            mNavController.navigate("withDraw")
                         }
                     }
                     .padding(horizontal = 10.dp, vertical = 4.dp)
@@ -153,13 +158,32 @@ fun WalletPage() {
             Divider()
             UltraSwipeRefresh(refreshState,
                 onRefresh = { refreshState.isRefreshing = true },
-                onLoadMore = { refreshState.loadMoreRequest.value = true },
+                onLoadMore = { refreshState.isLoading = true },
                 modifier = Modifier
                     .fillMaxSize()
                     .background(Color.White, RoundedCornerShape(bottomStart = 10.dp, bottomEnd = 10.dp)),
                 vibrateEnabled = true
             ) {
                 contentList(earningsList)
+            }
+        }
+    }
+}
+
+//金币奖励记录列表
+@Composable
+private fun contentList(earningsList: State<List<GoldRecord>>) {
+    LazyColumn(modifier = Modifier.fillMaxSize()) {
+        items(earningsList.value) { item ->
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(10.dp),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text(text = item.time, color = Color.Black, fontSize = 14.sp)
+                Text(text = "+${item.gold}", color = Color.Black, fontSize = 18.sp)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.dalviren.mathfunland.page
 
-import R.UltraSwipeRefresh
-import R.rememberUltraSwipeRefreshState
+import com.king.ultraswiperefresh.UltraSwipeRefresh
+import com.king.ultraswiperefresh.rememberUltraSwipeRefreshState
 import android.content.Context
 import android.util.Log
 import androidx.compose.foundation.background
@@ -119,7 +119,7 @@ fun WithDrawRecordPage() {
     }
 
 
-    CommonPage({ Text(text = "提现记录") }) {
+    CommonPage(ComposableSingletonsWithDrawRecordPageKt.`lambda-1`) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -146,11 +146,7 @@ fun WithDrawRecordPage() {
                         .background(Color.White, RoundedCornerShape(10.dp)),
                     vibrateEnabled = true,
                 ) {
-                    LazyColumn(modifier = Modifier.fillMaxSize()) {
-                        items(records) { item ->
-                            recordItemView(item)
-                        }
-                    }
+                    WithDrawRecordContent(appVM.userDrawRecords.collectAsState())()
                 }
             }
         }

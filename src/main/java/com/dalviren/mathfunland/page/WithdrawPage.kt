@@ -104,9 +104,7 @@ fun WithdrawPage() {
         }
     }
 
-    CommonPage(topBarContent = @Composable {
-        CommonTopBar(title = { Text(text = "提现") })
-    }) {
+    CommonPage(ComposableSingletonsWithdrawPageKt.`lambda-1`) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -175,7 +173,7 @@ fun WithdrawPage() {
                             .fillMaxWidth(0.8f)
                             .background(Color(249, 114, 15), RoundedCornerShape(20.dp))
                             .clickable(
-                                onClick = throttleWithdraw(1000, clickTime1, context, withdrawGridData)
+                                onClick = WithdrawSelectedAction(1000, clickTime1, context, withdrawGridData)
                             )
                             .padding(10.dp),
                         contentAlignment = Alignment.Center

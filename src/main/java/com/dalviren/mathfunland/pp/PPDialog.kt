@@ -66,7 +66,7 @@ fun PPDialog(
                     .weight(1f)
                     .padding(horizontal = 10.dp),
             ){
-                ppDialogItems(onLinkClick)
+                PPDialogPPDialogClosure2x1x2x1(onLinkClick).invoke(this)
             }
 
             Spacer(Modifier.height(8.dp))
@@ -110,7 +110,6 @@ fun PPDialog(
     }
 }
 
-@Composable
 fun AnnotatedString.Builder.appendLink(text: String, tag: String, onLinkClick: (String) -> Unit) {
     pushStringAnnotation(tag = tag, annotation = tag)
     pushStyle(
@@ -129,7 +128,6 @@ fun AnnotatedString.Builder.appendLink(text: String, tag: String, onLinkClick: (
     pop()
 }
 
-@Composable
 fun AnnotatedString.Builder.appendNormal(text: String) {
     pushStyle(
         style = SpanStyle(

@@ -28,11 +28,11 @@ class PPDialogPPDialogClosure2x1x2x1(
             )
 
             val annotatedString = buildAnnotatedString {
-                appendNormal(this, "阅读并同意")
-                appendLink(this, "《用户协议》", "service_agreement", onLinkClick)
-                appendNormal(this, "、")
-                appendLink(this, "《隐私政策》", "privacy_policy", onLinkClick)
-                appendNormal(this, "了解详细信息。")
+                appendNormal("阅读并同意")
+                appendLink("《用户协议》", "service_agreement", onLinkClick)
+                appendNormal("、")
+                appendLink("《隐私政策》", "privacy_policy", onLinkClick)
+                appendNormal("了解详细信息。")
             }
 
             ClickableText(

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalView
 import com.dalviren.mathfunland.common.CommonPage
 import com.dalviren.mathfunland.common.CommonPageHead
-import com.dalviren.mathfunland.ui.theme.mainColor255
+import com.dalviren.mathfunland.ui.theme.MainColor255
 
 class YhxyActivity : ComponentActivity() {
 
@@ -19,14 +19,13 @@ class YhxyActivity : ComponentActivity() {
             val view = LocalView.current
             SideEffect {
                 val window = (view.context as Activity).window
-                window.statusBarColor = mainColor255.toArgb()
+                window.statusBarColor = MainColor255.toArgb()
             }
             CommonPage({
-                CommonPageHead("用户协议", showBack = true, onBackClick = {
+                CommonPageHead("用户协议", isAllowBack = true, onBackClick = {
                     finish()
                 })
-            }) {
-            }
+            }, `ComposableSingletons$YhxyActivityKt`.lambda_3)
         }
     }
 

@@ -1,11 +1,11 @@
 package com.dalviren.mathfunland.vm
 
-import K.d
+import com.drake.net.scope.AndroidScope
 
 import android.util.Log
 
-internal object AppVMGetUserDrawRecordsClosure2 : (d, Throwable) -> Unit {
-    override fun invoke(p1: d, throwable: Throwable) {
+internal object AppVMGetUserDrawRecordsClosure2 : (AndroidScope, Throwable) -> Unit {
+    override fun invoke(p1: AndroidScope, throwable: Throwable) {
         Log.e("用户提现记录", "onFailure" + throwable.message)
     }
 }

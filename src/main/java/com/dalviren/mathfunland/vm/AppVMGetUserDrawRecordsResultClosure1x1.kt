@@ -1,11 +1,11 @@
 package com.dalviren.mathfunland.vm
 
-import J.e
+import com.drake.net.request.UrlRequest
 
 import android.content.Context
 
-internal class AppVMGetUserDrawRecordsResultClosure1x1(private val ctx: Context) : (e) -> Unit {
-    override fun invoke(p1: e) {
-        p1.a("Authorization", "Bearer ${getUserToken(ctx)}")
+internal class AppVMGetUserDrawRecordsResultClosure1x1(private val ctx: Context) : (UrlRequest) -> Unit {
+    override fun invoke(p1: UrlRequest) {
+        p1.addHeader("Authorization", "Bearer ${getUserToken(ctx)}")
     }
 }

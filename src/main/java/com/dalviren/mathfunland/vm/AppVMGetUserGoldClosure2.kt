@@ -1,11 +1,11 @@
 package com.dalviren.mathfunland.vm
 
-import K.d
+import com.drake.net.scope.AndroidScope
 
 import android.util.Log
 
-internal object AppVMGetUserGoldClosure2 : (d, Throwable) -> Unit {
-    override fun invoke(p1: d, throwable: Throwable) {
+internal object AppVMGetUserGoldClosure2 : (AndroidScope, Throwable) -> Unit {
+    override fun invoke(p1: AndroidScope, throwable: Throwable) {
         Log.e("获取用户剩余金币", "onFailure,," + throwable.message)
     }
 }

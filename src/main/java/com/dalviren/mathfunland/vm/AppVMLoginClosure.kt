@@ -1,56 +1,54 @@
 package com.dalviren.mathfunland.vm
 
-import I.b_2
-import J.e
-
 import android.content.Context
 import android.util.Log
 
 import com.drake.net.exception.ConvertException
+import com.drake.net.internal.NetDeferred
+import com.drake.net.request.Method
+import com.drake.net.request.UrlRequest
 import com.drake.net.exception.NetException
 import com.dalviren.mathfunland.ext.toJson
 
 import java.util.concurrent.CancellationException
 
-import kotlin.jvm.internal.F_2
+import kotlin.reflect.typeOf
 
 import org.json.JSONObject
 
-import q0.s_2
-
-import t0.A_2
-import t0.I_2
-import t0.w_2
-import t0.z
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.ensureActive
 
 internal class AppVMLoginClosure(
     private val code: String,
     private val packageName: String,
     private val ctx: Context,
     private val callback: (String) -> Unit
-) : suspend (z) -> Unit {
-    override suspend fun invoke(p1: z) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
         try {
             val url = "https://www.service.example/wz-api/weChatLogin?code=$code&packageName=$packageName"
-            val headers: (e) -> Unit = {
-                it.a("Content-Type", "application/x-www-form-urlencoded; charset=utf-8")
+            val headers: (UrlRequest) -> Unit = {
+                it.addHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8")
             }
             // Builds the GET request, executes it synchronously and converts the response to a String.
-            val deferred = p1.async(I_2.b + A_2.b()) {
-                A_2.h(coroutineContext)
-                val request = e().apply {
-                    d(url)
-                    c_3 = 1
-                    c(coroutineContext.get(w_2.a))
-                    e(null)
+            val deferred = p1.async(Dispatchers.IO + SupervisorJob()) {
+                coroutineContext.ensureActive()
+                val request = UrlRequest().apply {
+                    setPath(url)
+                    method = Method.GET
+                    setGroup(coroutineContext.get(Job))
+                    setTag(null)
                 }
                 headers.invoke(request)
-                B.a_2.a
-                L.b_2.a(request.d_3, F_2.b())
-                val okRequest = request.b()
-                val response = request.e.newCall(okRequest).execute()
+                val okRequest = request.buildRequest()
+                val response = request.okHttpClient.newCall(okRequest).execute()
                 try {
-                    L.c.h(response.request).a(s_2.e(F_2.b()), response) as String
+                    request.converter.onConvert(typeOf<String>(), response) as String
                 } catch (t: CancellationException) {
                     throw t
                 } catch (t: NetException) {
@@ -59,7 +57,7 @@ internal class AppVMLoginClosure(
                     throw ConvertException(response, "An unexpected error occurred in the converter", t)
                 }
             }
-            val result = b_2(deferred).q()
+            val result = NetDeferred(deferred).await()
             Log.e("login", "result = " + result)
             val jsonResult = JSONObject(result)
             val data = jsonResult.getString("data")

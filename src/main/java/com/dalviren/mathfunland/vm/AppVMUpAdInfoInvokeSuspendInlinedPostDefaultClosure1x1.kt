@@ -1,37 +1,34 @@
 package com.dalviren.mathfunland.vm
 
-import J.b_2
+import com.drake.net.request.BodyRequest
+import com.drake.net.request.Method
 
 import com.drake.net.exception.ConvertException
 import com.drake.net.exception.NetException
 
 import java.util.concurrent.CancellationException
 
-import kotlin.jvm.internal.F_2
+import kotlin.reflect.typeOf
 
-import q0.s_2
-
-import t0.A_2
-import t0.w_2
-import t0.z
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 
 // Builds the POST request, executes it synchronously and converts the response to a String.
-class AppVMUpAdInfoInvokeSuspendInlinedPostDefaultClosure1x1(private val path: String, private val tag:Any?, private val interceptor:((b_2)->Unit)?) : suspend (z) -> String {
-    override suspend fun invoke(p1: z): String {
-        A_2.h(p1.coroutineContext)
-        val request = b_2().apply {
-            d(path)
-            j = 5
-            c(p1.coroutineContext.get(w_2.a))
-            e(tag)
+class AppVMUpAdInfoInvokeSuspendInlinedPostDefaultClosure1x1(private val path: String, private val tag:Any?, private val interceptor:((BodyRequest)->Unit)?) : suspend (CoroutineScope) -> String {
+    override suspend fun invoke(p1: CoroutineScope): String {
+        p1.coroutineContext.ensureActive()
+        val request = BodyRequest().apply {
+            setPath(path)
+            method = Method.POST
+            setGroup(p1.coroutineContext.get(Job))
+            setTag(tag)
         }
         interceptor?.invoke(request)
-        B.a_2.a
-        L.b_2.a(request.d_3, F_2.b())
-        val okRequest = request.b()
-        val response = request.e.newCall(okRequest).execute()
+        val okRequest = request.buildRequest()
+        val response = request.okHttpClient.newCall(okRequest).execute()
         try {
-            return L.c.h(response.request).a(s_2.e(F_2.b()), response) as String
+            return request.converter.onConvert(typeOf<String>(), response) as String
         } catch (t: CancellationException) {
             throw t
         } catch (t: NetException) {

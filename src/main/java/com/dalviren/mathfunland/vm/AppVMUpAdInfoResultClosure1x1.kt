@@ -1,6 +1,6 @@
 package com.dalviren.mathfunland.vm
 
-import J.b_2
+import com.drake.net.request.BodyRequest
 
 import android.content.Context
 import android.os.Build
@@ -14,9 +14,9 @@ import okhttp3.RequestBody
 
 import org.json.JSONObject
 
-internal class AppVMUpAdInfoResultClosure1x1(private val ctx:Context, private val adType: String, private val showEcpm: MediationAdEcpmInfo, private val price:Double) : (b_2) -> Unit {
-    override fun invoke(p1: b_2) {
-        p1.a("Authorization", "Bearer ${getUserToken(ctx)}")
+internal class AppVMUpAdInfoResultClosure1x1(private val ctx:Context, private val adType: String, private val showEcpm: MediationAdEcpmInfo, private val price:Double) : (BodyRequest) -> Unit {
+    override fun invoke(p1: BodyRequest) {
+        p1.addHeader("Authorization", "Bearer ${getUserToken(ctx)}")
         val type = "application/json; charset=utf-8".toMediaTypeOrNull()
         val byteObj = JSONObject()
             .put("adType", adType)
@@ -30,6 +30,6 @@ internal class AppVMUpAdInfoResultClosure1x1(private val ctx:Context, private va
         val jsonObj = JSONObject()
             .put("data", AesEncryptUtils.encrypt(byteObj))
             .toString()
-        p1.f = RequestBody.create(type, jsonObj)
+        p1.body = RequestBody.create(type, jsonObj)
     }
 }
