@@ -1,6 +1,8 @@
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import android.view.WindowManager
+import android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -14,7 +16,6 @@ import com.dalviren.mathfunland.signIn
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -27,7 +28,6 @@ import java.io.File
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp")
 class Launch {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
@@ -60,7 +60,8 @@ class Launch {
         val instance = global.getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
-        for (view in views.filter { it.isShown && it.width > 0 }) {
+        val dialogs = views.filter { (it.layoutParams as WindowManager.LayoutParams).type != TYPE_BASE_APPLICATION }
+        for (view in listOf(root) + dialogs.filter { it.isShown && it.width > 0 }) {
             canvas.save()
             if (view !== root) {
                 canvas.drawColor(0x66000000)

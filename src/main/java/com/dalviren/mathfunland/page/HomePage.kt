@@ -281,7 +281,7 @@ internal fun RowScope.withdraw(userGolds: Int) {
         )
         Spacer(Modifier.width(8.dp))
         LazyRow(Modifier.weight(1f)) {
-            item(content = HomePageWithdrawClosure2x1x1x1(userGolds))
+            item { HomePageWithdrawClosure2x1x1x1(userGolds)(this) }
         }
         Spacer(Modifier.width(8.dp))
         Box(

@@ -11,13 +11,11 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
-import kotlin.jvm.internal.Lambda
 
-internal class HomePageWithdrawClosure2x1x1x1(private val userGolds: Int) : Lambda<Unit>(1),
-    @Composable (LazyItemScope) -> Unit {
+internal class HomePageWithdrawClosure2x1x1x1(private val userGolds: Int) {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    override operator fun invoke(
+    operator fun invoke(
         item: LazyItemScope,
     ) {
         val composer: Composer = currentComposer
