@@ -70,6 +70,7 @@ fun FeedbackPage() {
                         textAlign = TextAlign.Start
                     ),
                     label = { Text(text = "请输入您的建议或意见....", textAlign = TextAlign.Start) },
+                    placeholder = ComposableSingletonsFeedbackPageKt.`lambda-2`,
                     singleLine = false,
                     colors = TextFieldDefaults.colors(
                         focusedTextColor = Black255,

@@ -93,6 +93,7 @@ fun WalletPage() {
     LaunchedEffect(key1 = refreshState.isRefreshing) {
         if (refreshState.isRefreshing) {
             if (checkTokenIsNew(context)) {
+                page.intValue = 1 // 刷新从第一页开始
                 appVM.getEarningsList(context, page.intValue)
             } else {
                 mNavController.popBackStack()

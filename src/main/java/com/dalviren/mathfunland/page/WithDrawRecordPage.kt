@@ -90,6 +90,7 @@ fun WithDrawRecordPage() {
     LaunchedEffect(state.isRefreshing) {
         if (state.isRefreshing) {
             if (checkTokenIsNew(context)) {
+                page = 1 // 刷新从第一页开始
                 appVM.getUserDrawRecords(context, page)
             } else {
                 mNavController.popBackStack()

@@ -143,7 +143,7 @@ class AppVM : ViewModel() {
         }
         scopeNetLife {
             val responseData = Get<String>(
-                "https://www.appserver.example/wz-api/withdraw/manage/detailsList",
+                "https://www.appserver.example/wz-api/withdraw/manage/detailsList?pageNum=$page&pageSize=10",
                 block = AppVMGetUserDrawRecordsResultClosure1x1(ctx)
             ).await()
             Log.e("用户提现记录", responseData)
