@@ -1,6 +1,5 @@
 package com.dalviren.mathfunland
 
-import android.app.Application
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.assertIsDisplayed
@@ -16,7 +15,6 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.text.input.KeyboardType
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager
 import com.dalviren.mathfunland.compment.MainColorEdit
@@ -31,7 +29,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
@@ -46,8 +43,6 @@ class MoneyPagesTest {
     private val list get() = rule.onNode(hasScrollAction())
     private fun route() = mNavController.currentDestination?.route
     private fun open(route: String) = rule.runOnUiThread { mNavController.navigate(route) }
-    private fun nextStarted() =
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity?.component?.className
     private fun pagesAsked(page: Int) = ShadowLog.getLogsForTag("getEarningsList").count { it.msg.trim() == "page:--------$page" }
     // Waits for cond, running compose and the main looper (network answers arrive there).
     private fun until(cond: () -> Boolean) = awaitMain { rule.waitForIdle(); cond() }

@@ -1,6 +1,5 @@
 package com.dalviren.mathfunland
 
-import android.app.Application
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsDisplayed
@@ -12,7 +11,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.text.TextLayoutResult
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.dalviren.mathfunland.pp.YhxyActivity
@@ -30,7 +28,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
@@ -40,8 +37,6 @@ class SignInTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
-    private fun nextStarted() =
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity?.component?.className
 
     // Clicks the part of a text (e.g. a link inside an annotated string) where it is drawn.
     private fun clickPart(text: String, part: String) {

@@ -26,6 +26,10 @@ fun ComposeTestRule.shows(text: String) = onAllNodesWithText(text).fetchSemantic
 
 fun ComposeTestRule.waitForText(text: String, timeout: Long = 5000) = waitUntil(timeout) { shows(text) }
 
+// The class name of the activity the app started last.
+fun nextStarted(): String? =
+    shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity?.component?.className
+
 // Runs the main looper until cond holds (network answers come back from other threads).
 fun awaitMain(timeout: Long = 5000, cond: () -> Boolean) {
     val end = System.currentTimeMillis() + timeout
