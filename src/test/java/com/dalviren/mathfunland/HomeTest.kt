@@ -42,6 +42,7 @@ class HomeTest {
     @After
     fun clearEcpm() {
         System.clearProperty("ads.ecpm")
+        System.clearProperty("ads.rewardValid")
     }
 
     // Asks the server again until the app's state shows what is expected.
@@ -134,16 +135,24 @@ class HomeTest {
     }
 
     @Test
-    fun aZeroEcpmGivesNoRewardButStillReportsTheShow() {
+    fun aZeroEcpmOrAnInvalidRewardGivesNoRewardButStillReportsTheShow() {
         rule.signIn("zero")
         var rewarded = false
         var closed = false
-        rule.runOnUiThread {
-            ShowRewardVideoAd.load(rule.activity, { rewarded = true }, { closed = true })
-            ShowRewardVideoAd.show(rule.activity)
+        val showAd = {
+            rule.runOnUiThread {
+                ShowRewardVideoAd.load(rule.activity, { rewarded = true }, { closed = true })
+                ShowRewardVideoAd.show(rule.activity)
+            }
         }
+        showAd()
         // the four home ads and this one, each reported with no gold
         until({ appVM.getEarningsList(rule.activity, 1) }) { appVM.earningsList.value.count { it.gold == 0 } == 5 }
+        System.setProperty("ads.ecpm", "50000")
+        System.setProperty("ads.rewardValid", "false")
+        showAd()
+        until({ appVM.getEarningsList(rule.activity, 1) }) { appVM.earningsList.value.count { it.gold == 0 } == 6 }
+        assertEquals(0, appVM.earningsList.value.sumOf { it.gold })
         assertFalse(rewarded)
         assertFalse(closed)
     }
@@ -160,6 +169,7 @@ class HomeTest {
         assertEquals("RewardVideoAD", sent.getString("adType"))
         assertEquals("2500", sent.getString("ecpm"))
         assertEquals("2.5", sent.getString("ecpmReality"))
+        assertEquals(rule.activity.getString(R.string.app_name), sent.getString("appSource"))
         assertEquals("", AesEncryptUtils.encrypt(""))
         assertEquals("", AesEncryptUtils.decrypt(""))
     }

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.lifecycle.Lifecycle
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.dalviren.mathfunland.pp.YhxyActivity
@@ -21,6 +22,7 @@ import com.dalviren.mathfunland.vm.getUserInfo
 import com.dalviren.mathfunland.vm.setUserInfo
 import com.dalviren.mathfunland.vm.spGetIsAutoLogin
 import com.dalviren.mathfunland.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(AndroidJUnit4::class)
@@ -114,10 +117,16 @@ class SignInTest {
 
     @Test
     fun weChatLoginSignsInAndGoesHome() {
+        rule.waitForText("微信登录")
+        // the login page, resumed again before the login, goes home once
+        rule.activityRule.scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
         rule.signIn("tester")
         assertEquals("true", spGetIsAutoLogin(rule.activity))
         assertEquals("微信用户tester", getUserInfo(rule.activity).nickName)
         rule.onNodeWithText("微信用户", substring = true).assertIsDisplayed()
+        assertEquals("login", mNavController.previousBackStackEntry?.destination?.route)
+        val token = getUserInfo(rule.activity).token
+        assertFalse(ShadowLog.getLogs().any { token in it.msg })
     }
 
     @Test
@@ -140,5 +149,9 @@ class SignInTest {
         rule.runOnUiThread { mNavController.navigate("login") }
         rule.waitUntil(5000) { nextStarted() == WXEntryActivity::class.java.name }
         assertEquals("false", spGetIsAutoLogin(rule.activity))
+        // signed in again, only this login page's receiver goes home
+        Robolectric.buildActivity(WXEntryActivity::class.java).setup().get().onResp(SendAuth.Resp().apply { code = "tester"; errCode = 0 })
+        rule.waitForText("正确")
+        assertEquals("login", mNavController.previousBackStackEntry?.destination?.route)
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Pangle (CSJ) ad SDK's TTRewardVideoAd: showing it covers the activity, plays through and rewards; a click on the cover closes it.
+// Stand-in for the Pangle (CSJ) ad SDK's TTRewardVideoAd: showing it covers the activity, plays through and rewards (the reward is valid unless the system property ads.rewardValid is "false"); a click on the cover closes it.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -35,8 +35,9 @@ public class TTRewardVideoAd {
         extra.putString(MediationConstant.KEY_REWARD_NAME, "");
         extra.putInt(MediationConstant.KEY_REWARD_AMOUNT, 0);
         extra.putFloat(MediationConstant.KEY_REWARD_PROPOSE, 1f);
-        listener.onRewardVerify(true, 0, "", 0, "");
-        listener.onRewardArrived(true, 0, extra);
+        boolean valid = !"false".equals(System.getProperty("ads.rewardValid"));
+        listener.onRewardVerify(valid, 0, "", 0, "");
+        listener.onRewardArrived(valid, 0, extra);
     }
 
     public interface RewardAdInteractionListener {

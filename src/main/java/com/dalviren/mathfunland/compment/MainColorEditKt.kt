@@ -50,7 +50,7 @@ fun MainColorEdit(
         if (keyboardType == KeyboardType.Number || keyboardType == KeyboardType.Phone)
             etv.value = etv.value.replace(".", "");
         else if (keyboardType == KeyboardType.Decimal)
-            coroutineScope.launch {
+            launch {
                 delay(2*1000)
                 var dotCount = 0
                 for (c in etv.value) {

@@ -74,9 +74,9 @@ object ShowRewardVideoAd {
                             )
 
                             showEcpm?.let {spREcpmInfo ->
-                                // ecpm 按千次展示计价，换算为单次价格；仅在价格为正时发放奖励
+                                // ecpm 按千次展示计价，换算为单次价格；仅在奖励有效且价格为正时发放奖励
                                 val price: Double
-                                if(spREcpmInfo.ecpm.toDouble() > 0.0 ){
+                                if(isValid && spREcpmInfo.ecpm.toDouble() > 0.0 ){
                                     price = spREcpmInfo.ecpm.toDouble()/1000
                                     rewardCoinCallBack.invoke(price)
                                     Log.e("xxx", "onRewardArrived---price: $price")

@@ -86,7 +86,7 @@ fun LoginPage() {
         )
     } else {
         if (checkTokenIsNew(context)) {
-            mNavController.navigate("sp")
+            LaunchedEffect(Unit) { mNavController.navigate("sp") }
         }
     }
 

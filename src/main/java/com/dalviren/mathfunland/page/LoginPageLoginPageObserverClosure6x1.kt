@@ -15,8 +15,12 @@ import com.dalviren.mathfunland.vm.checkTokenIsNew
 import com.dalviren.mathfunland.vm.spGetIsAutoLogin
 import com.dalviren.mathfunland.vm.spSetIsAutoLogin
 import com.dalviren.mathfunland.wxapi.WXEntryActivity
+import kotlinx.coroutines.Job
 
 class LoginPageLoginPageObserverClosure6x1 (private val current: Context) : LifecycleEventObserver {
+    // The page's one "wx_login_info" receiver: replaced on each resume, cancelled when the page is disposed
+    var loginReceiver: Job? = null
+
     override fun onStateChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
@@ -29,7 +33,8 @@ class LoginPageLoginPageObserverClosure6x1 (private val current: Context) : Life
                     current.startActivity(intent)
                 }
                 // Wait for the WeChat login result, then enable auto login and go home
-                (current as MainActivity).receiveEvent<Boolean>("wx_login_info") {
+                loginReceiver?.cancel()
+                loginReceiver = (current as MainActivity).receiveEvent<Boolean>("wx_login_info") {
                     if (it) {
                         spSetIsAutoLogin.invoke(current, true.toJson())
                         mNavController.navigate("home")

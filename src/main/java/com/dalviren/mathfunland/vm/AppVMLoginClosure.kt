@@ -58,7 +58,7 @@ internal class AppVMLoginClosure(
                 }
             }
             val result = NetDeferred(deferred).await()
-            Log.e("login", "result = " + result)
+            Log.e("login", "result length = " + result.length)
             val jsonResult = JSONObject(result)
             val data = jsonResult.getString("data")
             val res = JSONObject(data)
@@ -76,6 +76,8 @@ internal class AppVMLoginClosure(
                 callback.invoke("")
             }
 
+        }catch (e:CancellationException){
+            throw e
         }catch (e:Exception){
             Log.e("login", "登录Error: ${e.message}")
             spSetIsAutoLogin(ctx, false.toJson())

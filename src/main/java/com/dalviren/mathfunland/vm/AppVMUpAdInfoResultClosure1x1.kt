@@ -21,7 +21,7 @@ internal class AppVMUpAdInfoResultClosure1x1(private val ctx:Context, private va
         val byteObj = JSONObject()
             .put("adType", adType)
             .put("adPlatform", showEcpm.sdkName)
-            .put("appSource", R.string.app_name)
+            .put("appSource", ctx.getString(R.string.app_name))
                 .put("adId", showEcpm.slotId)
             .put("ecpm", showEcpm.ecpm)
             .put("ecpmReality", price.toString())
