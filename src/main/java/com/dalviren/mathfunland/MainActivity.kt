@@ -30,9 +30,9 @@ class MainActivity : ComponentActivity() {
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        installSplashScreen()
         super.onCreate(savedInstanceState)
         onBackPressedDispatcher.addCallback(this,mBackPressedCallback)
-        installSplashScreen()
         setContent(content = ComposableSingletonsMainActivityKt.lambda2)
     }
 }

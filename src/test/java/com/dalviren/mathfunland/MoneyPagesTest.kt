@@ -239,6 +239,7 @@ class MoneyPagesTest {
     fun theServersPagesAsTheAppReadsThem() {
         var token: String? = null
         TestApp.server
+        rule.runOnUiThread { ctx.setContent { } } // no page left to go home and report its ads as earnings
         appVM.login(ctx, "pages", ctx.packageName) { token = it }
         until { token != null }
         earn(*IntArray(13) { it + 1 })

@@ -96,7 +96,7 @@ class AppVM : ViewModel() {
         Log.e("getEarningsList", "page:--------$page ")
         // The first page starts the list over
         if (page == 1) {
-            earningsList.value.clear()
+            earningsList.value = ArrayList()
         }
         scopeNetLife {
             val url = "https://www.appserver.example/wz-api/operate/VideoManage/getEarningsList?pageNum=$page&pageSize=10"
@@ -139,7 +139,7 @@ class AppVM : ViewModel() {
     fun getUserDrawRecords(ctx: Context, page: Int) {
         // The first page starts the list over
         if (page == 1) {
-            userDrawRecords.value.clear()
+            userDrawRecords.value = ArrayList()
         }
         scopeNetLife {
             val responseData = Get<String>(
