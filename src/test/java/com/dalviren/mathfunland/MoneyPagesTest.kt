@@ -109,6 +109,7 @@ class MoneyPagesTest {
         open("withDraw")
         rule.waitForText("1.23元")
         for (amount in listOf("0.3元", "0.5元", "1.0元", "5.0元", "10.0元", "20.0元")) rule.onNodeWithText(amount).assertExists()
+        click("立即提现") // no amount chosen yet: nothing is paid
         click("0.3元")
         click("0.5元") // one amount at a time: 0.5 yuan (5000 gold) is paid
         click("立即提现")

@@ -16,7 +16,7 @@ class WithdrawSelectedAction(
         if (currentTime - time >= lastClickTime.longValue) {
             appVM.wxDraw(
                 current,
-                listState.first { it.second }.first
+                listState.firstOrNull { it.second }?.first ?: return
             )
             lastClickTime.longValue = currentTime
         }
