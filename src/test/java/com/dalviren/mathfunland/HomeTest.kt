@@ -66,6 +66,8 @@ class HomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         rule.waitUntil { rule.onAllNodesWithText("s后", substring = true).fetchSemanticsNodes().isEmpty() }
         rule.onNodeWithText("继续").performClick()
+        // the user closes the ad after its reward has reached the server
+        until({ appVM.getEarningsList(rule.activity, 1) }) { appVM.earningsList.value.any { it.gold > 0 } }
         rule.runOnUiThread {
             rule.activity.findViewById<ViewGroup>(android.R.id.content)!!.let { it.getChildAt(it.childCount - 1).performClick() }
         }

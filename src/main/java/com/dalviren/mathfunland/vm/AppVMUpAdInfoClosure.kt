@@ -17,10 +17,10 @@ class AppVMUpAdInfoClosure(private val adType:String,private val showEcpm: Media
 			block = AppVMUpAdInfoResultClosure1x1(ctx, adType, showEcpm, price)
 		).await()
 		Log.e("show","上传广告信息"+JSONObject().put("adType", adType)
-			.put("adPlatform", showEcpm.sdkName).put("appSource", R.string.app_name)
+			.put("adPlatform", showEcpm.sdkName).put("appSource", ctx.getString(R.string.app_name))
 			.put("adId", showEcpm.slotId).put("ecpm",showEcpm.ecpm).put("ecpmReality",price.toString()).put("model",Build.MODEL))
 		Log.e("show","上传广告信息"+AesEncryptUtils.encrypt(JSONObject().put("adType", adType)
-			.put("adPlatform", showEcpm.sdkName).put("appSource", R.string.app_name)
+			.put("adPlatform", showEcpm.sdkName).put("appSource", ctx.getString(R.string.app_name))
 			.put("adId", showEcpm.slotId).put("ecpm",showEcpm.ecpm).put("ecpmReality",price.toString()).put("model",Build.MODEL).toString()))
 		Log.e("show","上传广告信息"+resp)
 	}
