@@ -22,7 +22,6 @@ import com.dalviren.mathfunland.vm.getUserInfo
 import com.dalviren.mathfunland.vm.setUserInfo
 import com.dalviren.mathfunland.vm.spGetIsAutoLogin
 import com.dalviren.mathfunland.wxapi.WXEntryActivity
-import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -150,7 +149,7 @@ class SignInTest {
         rule.waitUntil(5000) { nextStarted() == WXEntryActivity::class.java.name }
         assertEquals("false", spGetIsAutoLogin(rule.activity))
         // signed in again, only this login page's receiver goes home
-        Robolectric.buildActivity(WXEntryActivity::class.java).setup().get().onResp(SendAuth.Resp().apply { code = "tester"; errCode = 0 })
+        rule.playWeChat("tester")
         rule.waitForText("正确")
         assertEquals("login", mNavController.previousBackStackEntry?.destination?.route)
     }
