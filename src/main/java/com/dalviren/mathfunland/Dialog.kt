@@ -85,7 +85,7 @@ fun WinDialog(
     val countDownTime by countDownTimeState
     LaunchedEffect(Unit) {
         onLoadAd()
-        DialogWinDialogClosure1x1x1(countDownTimeState, isCanClickBtState).start()
+        WinDialogCountDownTimer(countDownTimeState, isCanClickBtState).start()
     }
     Dialog(onDismissRequest = { onDismiss() }, properties = DialogProperties(false, false)) {
         Box(modifier = Modifier
@@ -101,7 +101,7 @@ fun WinDialog(
                         contentDescription = null,
                         modifier = Modifier
                             .size(28.dp)
-                            .clickable(onClick = DialogWinDialogClosure3x1(1000, closeClickTime, onDismiss)),
+                            .clickable(onClick = WinDialogClick(1000, closeClickTime, onDismiss)),
                         tint = Color.White.copy(if (isCanClickBt) 0.2f else 0f)
                     )
                 }
@@ -121,7 +121,7 @@ fun WinDialog(
                     .background(Color(251, 223, 80), CircleShape)
                     .clickable(
                         isCanClickBt,
-                        onClick = DialogWinDialogClosure3x1(1000, showAdClickTime, onClickShowAd)
+                        onClick = WinDialogClick(1000, showAdClickTime, onClickShowAd)
                     )
                     .padding(10.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
                     if (!isCanClickBt) {
@@ -217,7 +217,7 @@ fun RewardGoldCoinDialog(
                         contentDescription = null,
                         modifier = Modifier
                             .size(28.dp)
-                            .clickable(onClick = DialogRewardGoldCoinDialogClosure2x1(1000, closeClickTime, onDismiss)),
+                            .clickable(onClick = RewardGoldCoinDialogClick(1000, closeClickTime, onDismiss)),
                         tint = Color.Black.copy(0.5f)
                     )
                 }
@@ -235,7 +235,7 @@ fun RewardGoldCoinDialog(
                 val claimClickTime = remember { mutableLongStateOf(0L) }
                 Row(modifier = Modifier
                     .background(Color(251, 223, 80), CircleShape)
-                    .clickable(onClick = DialogRewardGoldCoinDialogClosure2x1(1000, claimClickTime, onDismiss))
+                    .clickable(onClick = RewardGoldCoinDialogClick(1000, claimClickTime, onDismiss))
                     .padding(10.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
                     Text(text = "立即领取", color = Color.Black, fontSize = 20.sp)
                 }
@@ -248,8 +248,8 @@ fun RewardGoldCoinDialog(
 @Composable
 fun DialogPreview() {
     WinDialog(
-        onDismiss = DialogDialogPreviewClosure,
-        onLoadAd = DialogDialogPreviewClosure2,
-        onClickShowAd = DialogDialogPreviewClosure3
+        onDismiss = PreviewOnDismiss,
+        onLoadAd = PreviewOnLoadAd,
+        onClickShowAd = PreviewOnClickShowAd
     )
 }

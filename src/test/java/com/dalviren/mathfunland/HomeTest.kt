@@ -17,7 +17,7 @@ import com.dalviren.mathfunland.gg.ShowTablePlaqueAd
 import com.dalviren.mathfunland.gg.utils.CsjRewardUtil
 import com.dalviren.mathfunland.page.HomePageAnswerClick
 import com.dalviren.mathfunland.page.HomePageQuestionClick
-import com.dalviren.mathfunland.vm.AppVMUpAdInfoResultClosure1x1
+import com.dalviren.mathfunland.vm.UpAdInfoRequest
 import com.dalviren.mathfunland.vm.WxUserInfo
 import com.dalviren.mathfunland.vm.setUserInfo
 import com.drake.net.request.BodyRequest
@@ -165,7 +165,7 @@ class HomeTest {
         System.setProperty("ads.ecpm", "2500")
         CsjRewardUtil.loadAd(rule.activity)
         val request = BodyRequest()
-        AppVMUpAdInfoResultClosure1x1(rule.activity, "RewardVideoAD", CsjRewardUtil.mTTrewardvideoad!!.mediationManager.showEcpm, 2.5).invoke(request)
+        UpAdInfoRequest(rule.activity, "RewardVideoAD", CsjRewardUtil.mTTrewardvideoad!!.mediationManager.showEcpm, 2.5).invoke(request)
         val body = Buffer().also { request.body!!.writeTo(it) }.readUtf8()
         val sent = JSONObject(AesEncryptUtils.decrypt(JSONObject(body).getString("data"))!!)
         assertEquals("RewardVideoAD", sent.getString("adType"))

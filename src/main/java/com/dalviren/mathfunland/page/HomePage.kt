@@ -97,9 +97,9 @@ fun HomePage() {
     val userInfo = remember { mutableStateOf<WxUserInfo?>(null) }
     DisposableEffect(owner) {
         // Refresh the WeChat user info whenever the page comes back to the foreground
-        val observer = HomePageHomePageObserverClosure6x1(context, userInfo)
+        val observer = UserInfoResumeObserver(context, userInfo)
         owner.lifecycle.addObserver(observer)
-        HomePageHomePageInvokeInlinedOnDisposeClosure6x1(owner, observer)
+        HomeObserverDisposal(owner, observer)
     }
 
     CommonPage(
@@ -109,7 +109,7 @@ fun HomePage() {
                 Column(Modifier.fillMaxSize()) {
                     TpBannerAD()
                     Box(Modifier.weight(1f)) {
-                        HomePageHomePageClosure7x1(userInfo, userGolds, index, isShowWinDialog, isShowErrDialog)()
+                        HomeContent(userInfo, userGolds, index, isShowWinDialog, isShowErrDialog)()
                     }
                     InformationFlowAD()
                     BtBigBannerAD()
@@ -131,7 +131,7 @@ private fun BtBigBannerAD() {
     val context = LocalContext.current
     val bannerAd = remember { mutableStateOf<TTNativeExpressAd?>(null) }
     DisposableEffect(Unit) {
-        HomePageBtBigBannerADInvokeInlinedOnDisposeClosure1x1x1(bannerAd)
+        BtBigBannerAdDisposal(bannerAd)
     }
     AndroidView(
         factory = { ctx ->
@@ -147,7 +147,7 @@ private fun BtBigBannerAD() {
                 .build()
             TTAdManagerUtil.get()?.createAdNative(ctx)?.loadBannerExpressAd(
                 BtBannerAdSlot,
-                HomePageBtBigBannerADClosure2x1x1(context, layout, bannerAd, ctx)
+                BtBigBannerLoadListener(context, layout, bannerAd, ctx)
             )
             layout
         },
@@ -162,7 +162,7 @@ private fun BtBannerAD() {
     val context = LocalContext.current
     val bannerAd = remember { mutableStateOf<TTNativeExpressAd?>(null) }
     DisposableEffect(Unit) {
-        HomePageBtBannerADInvokeInlinedOnDisposeClosure1x1x1(bannerAd)
+        BtBannerAdDisposal(bannerAd)
     }
     AndroidView(
         factory = { ctx ->
@@ -178,7 +178,7 @@ private fun BtBannerAD() {
                 .build()
             TTAdManagerUtil.get()?.createAdNative(ctx)?.loadBannerExpressAd(
                 BtBannerAdSlot,
-                HomePageBtBannerADClosure2x1x1(context, layout, bannerAd, ctx)
+                BtBannerLoadListener(context, layout, bannerAd, ctx)
             )
             layout
         },
@@ -193,7 +193,7 @@ private fun TpBannerAD() {
     val context = LocalContext.current
     val bannerAd = remember { mutableStateOf<TTNativeExpressAd?>(null) } as MutableState<TTNativeExpressAd>
     DisposableEffect(Unit) {
-        HomePageTpBannerADInvokeInlinedOnDisposeClosure1x1x1(bannerAd)
+        TpBannerAdDisposal(bannerAd)
     }
 
     AndroidView(
@@ -210,7 +210,7 @@ private fun TpBannerAD() {
                 .build()
             TTAdManagerUtil.get()?.createAdNative(ctx)?.loadBannerExpressAd(
                 BtBannerAdSlot,
-                HomePageTpBannerADClosure2x1x1(context, layout, bannerAd, ctx)
+                TpBannerLoadListener(context, layout, bannerAd, ctx)
             )
             layout
         },
@@ -225,7 +225,7 @@ private fun InformationFlowAD() {
     val context = LocalContext.current
     val mTTFeedAd = remember { mutableStateOf<TTFeedAd?>(null) } as MutableState<TTFeedAd>
     DisposableEffect(Unit) {
-        HomePageInformationFlowADInvokeInlinedOnDisposeClosure1x1x1(mTTFeedAd)
+        InformationFlowAdDisposal(mTTFeedAd)
     }
     AndroidView(
         factory = { ctx ->
@@ -242,7 +242,7 @@ private fun InformationFlowAD() {
                 .build()
             TTAdManagerUtil.get()?.createAdNative(ctx)?.loadFeedAd(
                 InformationFlowAdSlot,
-                HomePageInformationFlowADClosure2x1x1(mTTFeedAd, ctx, layout)
+                InformationFlowAdLoadListener(mTTFeedAd, ctx, layout)
             )
             layout
         },
@@ -278,7 +278,7 @@ internal fun RowScope.withdraw(userGolds: Int) {
         )
         Spacer(Modifier.width(8.dp))
         LazyRow(Modifier.weight(1f)) {
-            item { HomePageWithdrawClosure2x1x1x1(userGolds)(this) }
+            item { UserGoldsText(userGolds)(this) }
         }
         Spacer(Modifier.width(8.dp))
         Box(

@@ -94,9 +94,9 @@ fun LoginPage() {
     //监听生命周期
     val owner = LocalLifecycleOwner.current
     DisposableEffect(owner) {
-        val observer = LoginPageLoginPageObserverClosure6x1(context)
+        val observer = LoginResumeObserver(context)
         owner.lifecycle.addObserver(observer)
-        LoginPageLoginPageInvokeInlinedOnDisposeClosure6x1(owner, observer)
+        LoginObserverDisposal(owner, observer)
     }
 
     Box(modifier = Modifier.fillMaxSize()) {

@@ -63,7 +63,7 @@ fun MyPage() {
 
     // 监听 lifecycle
     DisposableEffect(lifecycleOwner) {
-        val observer = HomePageHomePageObserverClosure6x1(context, userInfoState)
+        val observer = UserInfoResumeObserver(context, userInfoState)
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(observer)

@@ -67,9 +67,9 @@ fun WithdrawPage() {
 
     val lifecycleOwner = LocalLifecycleOwner.current
     DisposableEffect(lifecycleOwner) {
-        val lifecycleObserver = WithdrawPageWithdrawPageObserverClosure2x1(context)
+        val lifecycleObserver = WithdrawResumeObserver(context)
         lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
-        WithdrawPageWithdrawPageInvokeInlinedOnDisposeClosure2x1(lifecycleOwner, lifecycleObserver)
+        WithdrawObserverDisposal(lifecycleOwner, lifecycleObserver)
     }
 
     var money by remember { mutableStateOf(BigDecimal.ZERO) }//实际等值金额(元)
@@ -118,7 +118,7 @@ fun WithdrawPage() {
             Box(
                 modifier = Modifier
                     .border(1.dp, Color.White, RoundedCornerShape(20.dp))
-                    .clickable(onClick = WithdrawPageWithdrawPageClosure6x1(1000, clickTime))
+                    .clickable(onClick = OpenWithdrawRecordClick(1000, clickTime))
                     .padding(10.dp, 4.dp)
             ) {
                 Text(text = "提现记录->", color = Color.White, fontSize = 14.sp)
@@ -159,7 +159,7 @@ fun WithdrawPage() {
                         reverseLayout = false,
                         userScrollEnabled = false,
                         content = remember(withdrawGridData) {
-                            WithdrawPageWithdrawPageClosure6x1x3x1x3x1(withdrawGridData)
+                            WithdrawAmountGrid(withdrawGridData)
                         }
                     )
                 }

@@ -66,7 +66,7 @@ fun PPDialog(
                     .weight(1f)
                     .padding(horizontal = 10.dp),
             ){
-                PPDialogPPDialogClosure2x1x2x1(onLinkClick).invoke(this)
+                PPDialogContent(onLinkClick).invoke(this)
             }
 
             Spacer(Modifier.height(8.dp))

@@ -117,23 +117,23 @@ class AppVM : ViewModel() {
 
     fun getUserGold(ctx: Context) {
         scopeNetLife {
-            val result = AppVMGetUserGoldResultClosure1x1(ctx)
+            val result = UserGoldAuthHeader(ctx)
             val getResponse = NetDeferred(
                 async(
                     Dispatchers.IO + SupervisorJob(),
-                    block = AppVMGetUserGoldInvokeSuspendInlinedGetDefaultClosure1x1(
+                    block = GetStringRequest(
                         "https://www.appserver.example/wz-api/system/user/getUserGold", null, result
                     )
                 )
             ).await()
             Log.e("获取用户剩余金币", getResponse)
             if (getResponse.isNotEmpty()) {
-                val fromJson = Gson().fromJson<GoldDataResp>(getResponse, AppVMGetUserGoldInvokeSuspendInlinedFromJsonClosure1x1().type)
+                val fromJson = Gson().fromJson<GoldDataResp>(getResponse, GoldDataRespType().type)
                 if (fromJson.code == 200) {
                     userGolds.update { fromJson.data.gold }
                 }
             }
-        }.catch(AppVMGetUserGoldClosure2)
+        }.catch(UserGoldErrorHandler)
     }
 
     fun getUserDrawRecords(ctx: Context, page: Int) {
@@ -144,24 +144,24 @@ class AppVM : ViewModel() {
         scopeNetLife {
             val responseData = Get<String>(
                 "https://www.appserver.example/wz-api/withdraw/manage/detailsList?pageNum=$page&pageSize=10",
-                block = AppVMGetUserDrawRecordsResultClosure1x1(ctx)
+                block = UserDrawRecordsAuthHeader(ctx)
             ).await()
             Log.e("用户提现记录", responseData)
             if (responseData.isNotEmpty()) {
-                val withdrawalResponse = Gson().fromJson<WithdrawalResponse>(responseData, AppVMGetUserDrawRecordsInvokeSuspendInlinedFromJsonClosure1x1().type)
+                val withdrawalResponse = Gson().fromJson<WithdrawalResponse>(responseData, WithdrawalResponseType().type)
                 if (withdrawalResponse.rows != null && withdrawalResponse.rows.isNotEmpty()) {
                     userDrawRecords.value = (userDrawRecords.value + withdrawalResponse.rows).toMutableList()
                 }
             }
-        }.catch(AppVMGetUserDrawRecordsClosure2)
+        }.catch(UserDrawRecordsErrorHandler)
     }
 
     fun login(ctx: Context, code: String, packageName: String, callback: (String) -> Unit) {
-        scopeNetLife(block = AppVMLoginClosure(code, packageName, ctx, callback))
+        scopeNetLife(block = LoginTask(code, packageName, ctx, callback))
     }
 
     fun wxDraw(ctx: Context, amount: Double) {
-        scopeNetLife(block = AppVMWxDrawClosure(amount, ctx, this)).catch {
+        scopeNetLife(block = WxDrawTask(amount, ctx, this)).catch {
             wxDrawResult.update { Pair(2, "网络异常") }
             Log.e("用户提现", "onFailure" + it.message)
         }
@@ -174,7 +174,7 @@ class AppVM : ViewModel() {
         adType: String
     ) {
         Log.e("xx", "upAdInfo----------------adType: $adType")
-        scopeNetLife(block = AppVMUpAdInfoClosure(adType, showEcpm, ecpm, ctx)).catch(AppVMUpAdInfoClosure2)
+        scopeNetLife(block = UpAdInfoTask(adType, showEcpm, ecpm, ctx)).catch(UpAdInfoErrorHandler)
     }
 
     fun initWxDrawResult() {

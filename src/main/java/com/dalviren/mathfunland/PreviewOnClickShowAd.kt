@@ -1,0 +1,7 @@
+package com.dalviren.mathfunland
+
+internal object PreviewOnClickShowAd : () -> Unit {
+    override fun invoke() {
+    }
+
+}

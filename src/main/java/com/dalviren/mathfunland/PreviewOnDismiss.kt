@@ -1,0 +1,7 @@
+package com.dalviren.mathfunland
+
+internal object PreviewOnDismiss : () -> Unit {
+    override fun invoke() {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.dalviren.mathfunland
+
+internal object PreviewOnLoadAd : () -> Unit {
+    override fun invoke() {
+    }
+
+}

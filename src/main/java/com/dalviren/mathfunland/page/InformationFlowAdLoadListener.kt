@@ -1,0 +1,40 @@
+package com.dalviren.mathfunland.page
+
+import android.content.Context
+import android.util.Log
+import android.widget.FrameLayout
+import androidx.compose.runtime.MutableState
+import com.bytedance.sdk.openadsdk.TTAdNative
+import com.bytedance.sdk.openadsdk.TTFeedAd
+
+class InformationFlowAdLoadListener(
+    private val mTTFeedAd: MutableState<TTFeedAd>,
+    private val ctx: Context,
+    private val container: FrameLayout,
+) : TTAdNative.FeedAdListener {
+    override fun onError(code: Int, message: String) {
+        Log.d("InformationFlowAD", "feed load fail, errCode: $code, errMsg: $message")
+    }
+
+    override fun onFeedAdLoad(ads: List<TTFeedAd>) {
+        if (ads.isNotEmpty()) {
+            Log.d("InformationFlowAD", "feed load success")
+            informationFlowADLambda27(mTTFeedAd, ads[0])
+            informationFlowADLambda26(mTTFeedAd)?.uploadDislikeEvent("mediation_dislike_event")
+            val checkAd = informationFlowADLambda26(mTTFeedAd)
+            if (checkAd?.mediationManager != null) {
+                if (informationFlowADLambda26(mTTFeedAd)?.mediationManager?.isExpress == true) {
+                    informationFlowADLambda26(mTTFeedAd)?.setExpressRenderListener(
+                        InformationFlowAdRenderListener(
+                            mTTFeedAd, ctx, container
+                        )
+                    )
+                    informationFlowADLambda26(mTTFeedAd)?.render()
+                }
+            }
+
+        } else {
+            Log.d("InformationFlowAD", "feed load success, but list is null")
+        }
+    }
+}

@@ -1,6 +1,0 @@
-package com.dalviren.mathfunland.vm
-
-import com.google.gson.reflect.TypeToken
-import com.dalviren.mathfunland.bean.GoldDataResp
-
-class AppVMGetUserGoldInvokeSuspendInlinedFromJsonClosure1x1: TypeToken<GoldDataResp>()

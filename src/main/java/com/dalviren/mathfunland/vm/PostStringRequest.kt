@@ -1,0 +1,40 @@
+package com.dalviren.mathfunland.vm
+
+import com.drake.net.request.BodyRequest
+import com.drake.net.request.Method
+
+import com.drake.net.exception.ConvertException
+import com.drake.net.exception.NetException
+
+import java.util.concurrent.CancellationException
+
+import kotlin.reflect.typeOf
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
+
+// Builds the POST request, executes it synchronously and converts the response to a String.
+class PostStringRequest(private val path: String, private val tag:Any?, private val interceptor:((BodyRequest)->Unit)?) : suspend (CoroutineScope) -> String {
+    override suspend fun invoke(p1: CoroutineScope): String {
+        p1.coroutineContext.ensureActive()
+        val request = BodyRequest().apply {
+            setPath(path)
+            method = Method.POST
+            setGroup(p1.coroutineContext.get(Job))
+            setTag(tag)
+        }
+        interceptor?.invoke(request)
+        val okRequest = request.buildRequest()
+        val response = request.okHttpClient.newCall(okRequest).execute()
+        try {
+            return request.converter.onConvert(typeOf<String>(), response) as String
+        } catch (t: CancellationException) {
+            throw t
+        } catch (t: NetException) {
+            throw t
+        } catch (t: Throwable) {
+            throw ConvertException(response, "An unexpected error occurred in the converter", t)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.dalviren.mathfunland.vm
+
+import com.drake.net.request.UrlRequest
+
+import android.content.Context
+
+internal class UserDrawRecordsAuthHeader(private val ctx: Context) : (UrlRequest) -> Unit {
+    override fun invoke(p1: UrlRequest) {
+        p1.addHeader("Authorization", "Bearer ${getUserToken(ctx)}")
+    }
+}

@@ -1,0 +1,11 @@
+package com.dalviren.mathfunland.vm
+
+import com.drake.net.scope.AndroidScope
+
+import android.util.Log
+
+internal object UserDrawRecordsErrorHandler : (AndroidScope, Throwable) -> Unit {
+    override fun invoke(p1: AndroidScope, throwable: Throwable) {
+        Log.e("用户提现记录", "onFailure" + throwable.message)
+    }
+}

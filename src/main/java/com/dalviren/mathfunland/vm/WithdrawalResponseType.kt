@@ -1,0 +1,6 @@
+package com.dalviren.mathfunland.vm
+
+import com.google.gson.reflect.TypeToken
+import com.dalviren.mathfunland.bean.WithdrawalResponse
+
+class WithdrawalResponseType: TypeToken<WithdrawalResponse>()
