@@ -15,8 +15,8 @@ import com.dalviren.mathfunland.common.AesEncryptUtils
 import com.dalviren.mathfunland.gg.ShowRewardVideoAd
 import com.dalviren.mathfunland.gg.ShowTablePlaqueAd
 import com.dalviren.mathfunland.gg.utils.CsjRewardUtil
-import com.dalviren.mathfunland.page.HomePageAnswerClick
-import com.dalviren.mathfunland.page.HomePageQuestionClick
+import com.dalviren.mathfunland.page.WrongButtonClick
+import com.dalviren.mathfunland.page.CorrectButtonClick
 import com.dalviren.mathfunland.vm.UpAdInfoRequest
 import com.dalviren.mathfunland.vm.WxUserInfo
 import com.dalviren.mathfunland.vm.setUserInfo
@@ -123,13 +123,13 @@ class HomeTest {
         val index = mutableIntStateOf(last)
         val win = mutableStateOf(false)
         val err = mutableStateOf(false)
-        val right = HomePageQuestionClick(1000, mutableLongStateOf(0L), index, win, err)
+        val right = CorrectButtonClick(1000, mutableLongStateOf(0L), index, win, err)
         right()
         assertEquals(questionListQA[last].second == "正确", win.value)
         assertEquals(0, index.intValue)
         right()
         assertEquals(0, index.intValue)
-        val wrong = HomePageAnswerClick(1000, mutableLongStateOf(0L), index, mutableStateOf(false), err)
+        val wrong = WrongButtonClick(1000, mutableLongStateOf(0L), index, mutableStateOf(false), err)
         err.value = false
         wrong()
         assertEquals(questionListQA[0].second == "正确", err.value)

@@ -3,7 +3,6 @@ package com.dalviren.mathfunland.ext
 import android.content.Context
 import android.widget.Toast
 import androidx.compose.foundation.clickable
-import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -28,15 +27,9 @@ fun Modifier.debouncedClickable(onClick: () -> Unit): Modifier = composed {
     val lastClickTime = remember { mutableLongStateOf(0L) }
     clickable {
         val currentTime = System.currentTimeMillis()
-        if (currentTime - 1000 >= debouncedClickableLambda1(lastClickTime)) {
+        if (currentTime - 1000 >= lastClickTime.longValue) {
             onClick()
-            debouncedClickableLambda2(lastClickTime, currentTime)
+            lastClickTime.longValue = currentTime
         }
     }
-}
-
-fun debouncedClickableLambda1(lastClickTime: MutableLongState): Long = lastClickTime.longValue
-
-fun debouncedClickableLambda2(lastClickTime: MutableLongState, time: Long) {
-    lastClickTime.longValue = time
 }

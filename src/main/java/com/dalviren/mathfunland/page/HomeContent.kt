@@ -69,13 +69,13 @@ internal class HomeContent(
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                val tempTime = remember { mutableLongStateOf(0L) }
+                val myPageClickTime = remember { mutableLongStateOf(0L) }
                 Row(
                     modifier = Modifier
                         .weight(5f)
                         .clickable(
                             enabled = true,
-                            onClick = OpenMyPageClick(1000, tempTime),
+                            onClick = OpenMyPageClick(1000, myPageClickTime),
                         )
                         .background(Color.White.copy(0.1f), CircleShape),
                     horizontalArrangement = Arrangement.Start,
@@ -140,13 +140,13 @@ internal class HomeContent(
                 verticalAlignment = Alignment.CenterVertically
             ) {
 
-                val tempTime = remember { mutableLongStateOf(0L) }
+                val correctClickTime = remember { mutableLongStateOf(0L) }
                 Box(
                     modifier = Modifier
                         .weight(1f)
                         .heightIn(max = 140.dp)
                         .clickable(
-                            onClick = HomePageQuestionClick(1000, tempTime, index, isShowWinDialog, isShowErrDialog), enabled = true
+                            onClick = CorrectButtonClick(1000, correctClickTime, index, isShowWinDialog, isShowErrDialog), enabled = true
                         )
                         .clip(RoundedCornerShape(padding.dp))
                         .padding(10.dp),
@@ -170,7 +170,7 @@ internal class HomeContent(
                         .weight(1f)
                         .heightIn(max = 140.dp)
                         .clickable(
-                            onClick = HomePageAnswerClick(1000, wrongClickTime, index, isShowWinDialog, isShowErrDialog), enabled = true
+                            onClick = WrongButtonClick(1000, wrongClickTime, index, isShowWinDialog, isShowErrDialog), enabled = true
                         )
                         .clip(RoundedCornerShape(padding.dp))
                         .padding(10.dp),

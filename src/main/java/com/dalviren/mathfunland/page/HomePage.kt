@@ -21,8 +21,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -191,7 +189,7 @@ private fun BtBannerAD() {
 @Composable
 private fun TpBannerAD() {
     val context = LocalContext.current
-    val bannerAd = remember { mutableStateOf<TTNativeExpressAd?>(null) } as MutableState<TTNativeExpressAd>
+    val bannerAd = remember { mutableStateOf<TTNativeExpressAd?>(null) }
     DisposableEffect(Unit) {
         TpBannerAdDisposal(bannerAd)
     }
@@ -223,7 +221,7 @@ private fun TpBannerAD() {
 @Composable
 private fun InformationFlowAD() {
     val context = LocalContext.current
-    val mTTFeedAd = remember { mutableStateOf<TTFeedAd?>(null) } as MutableState<TTFeedAd>
+    val mTTFeedAd = remember { mutableStateOf<TTFeedAd?>(null) }
     DisposableEffect(Unit) {
         InformationFlowAdDisposal(mTTFeedAd)
     }
@@ -293,30 +291,4 @@ internal fun RowScope.withdraw(userGolds: Int) {
             Text("提现", color = Color.White, fontSize = 14.sp)
         }
     }
-}
-
-internal fun homePageLambda2(isShowWinDialog: MutableState<Boolean>, value: Boolean) {
-    isShowWinDialog.value = value
-}
-
-internal fun homePageLambda5(isShowErrDialog: MutableState<Boolean>, value: Boolean) {
-    isShowErrDialog.value = value
-}
-
-internal fun homePageLambda10(index: MutableIntState): Int = index.intValue
-
-internal fun homePageLambda11(index: MutableIntState, value: Int) {
-    index.intValue = value
-}
-
-internal fun tpBannerADLambda22(bannerAd: MutableState<TTNativeExpressAd>): TTNativeExpressAd? = bannerAd.value
-
-internal fun tpBannerADLambda23(bannerAd: MutableState<TTNativeExpressAd>, ad: TTNativeExpressAd) {
-    bannerAd.value = ad
-}
-
-internal fun informationFlowADLambda26(mTTFeedAd: MutableState<TTFeedAd>): TTFeedAd? = mTTFeedAd.value
-
-internal fun informationFlowADLambda27(mTTFeedAd: MutableState<TTFeedAd>, ad: TTFeedAd) {
-    mTTFeedAd.value = ad
 }

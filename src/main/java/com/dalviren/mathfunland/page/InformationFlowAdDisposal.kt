@@ -5,9 +5,9 @@ import androidx.compose.runtime.MutableState
 import com.bytedance.sdk.openadsdk.TTFeedAd
 
 class InformationFlowAdDisposal(
-    private val mTTFeedAd: MutableState<TTFeedAd>,
+    private val mTTFeedAd: MutableState<TTFeedAd?>,
 ) : DisposableEffectResult {
     override fun dispose() {
-        informationFlowADLambda26(mTTFeedAd)?.destroy()
+        mTTFeedAd.value?.destroy()
     }
 }

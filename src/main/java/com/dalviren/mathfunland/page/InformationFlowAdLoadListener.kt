@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTFeedAd
 
 class InformationFlowAdLoadListener(
-    private val mTTFeedAd: MutableState<TTFeedAd>,
+    private val mTTFeedAd: MutableState<TTFeedAd?>,
     private val ctx: Context,
     private val container: FrameLayout,
 ) : TTAdNative.FeedAdListener {
@@ -19,17 +19,17 @@ class InformationFlowAdLoadListener(
     override fun onFeedAdLoad(ads: List<TTFeedAd>) {
         if (ads.isNotEmpty()) {
             Log.d("InformationFlowAD", "feed load success")
-            informationFlowADLambda27(mTTFeedAd, ads[0])
-            informationFlowADLambda26(mTTFeedAd)?.uploadDislikeEvent("mediation_dislike_event")
-            val checkAd = informationFlowADLambda26(mTTFeedAd)
+            mTTFeedAd.value = ads[0]
+            mTTFeedAd.value?.uploadDislikeEvent("mediation_dislike_event")
+            val checkAd = mTTFeedAd.value
             if (checkAd?.mediationManager != null) {
-                if (informationFlowADLambda26(mTTFeedAd)?.mediationManager?.isExpress == true) {
-                    informationFlowADLambda26(mTTFeedAd)?.setExpressRenderListener(
+                if (mTTFeedAd.value?.mediationManager?.isExpress == true) {
+                    mTTFeedAd.value?.setExpressRenderListener(
                         InformationFlowAdRenderListener(
                             mTTFeedAd, ctx, container
                         )
                     )
-                    informationFlowADLambda26(mTTFeedAd)?.render()
+                    mTTFeedAd.value?.render()
                 }
             }
 

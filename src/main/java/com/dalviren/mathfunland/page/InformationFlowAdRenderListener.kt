@@ -11,7 +11,7 @@ import com.dalviren.mathfunland.appVM
 import com.dalviren.mathfunland.gg.utils.UIUtils
 
 class InformationFlowAdRenderListener(
-    private val mTTFeedAd: MutableState<TTFeedAd>,
+    private val mTTFeedAd: MutableState<TTFeedAd?>,
     private val ctx: Context,
     private val container: FrameLayout,
 ) : MediationExpressRenderListener {
@@ -21,7 +21,7 @@ class InformationFlowAdRenderListener(
 
     override fun onAdShow() {
         Log.d("InformationFlowAD", "feed express show")
-        val mediationManager = informationFlowADLambda26(mTTFeedAd)?.mediationManager
+        val mediationManager = mTTFeedAd.value?.mediationManager
         if (mediationManager == null) {
             return
         }
@@ -61,10 +61,10 @@ class InformationFlowAdRenderListener(
 
     override fun onRenderSuccess(view: View?, width: Float, height: Float, b: Boolean) {
         Log.d("InformationFlowAD", "feed express render success")
-        if (informationFlowADLambda26(mTTFeedAd) == null || view == null) {
+        if (mTTFeedAd.value == null || view == null) {
             return
         }
-        val expressFeedAdView = informationFlowADLambda26(mTTFeedAd)?.adView
+        val expressFeedAdView = mTTFeedAd.value?.adView
         UIUtils.removeFromParent(expressFeedAdView)
         container.removeAllViews()
         container.addView(expressFeedAdView)

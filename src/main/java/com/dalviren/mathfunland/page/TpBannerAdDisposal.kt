@@ -5,9 +5,9 @@ import androidx.compose.runtime.MutableState
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 
 class TpBannerAdDisposal(
-    private val bannerAd: MutableState<TTNativeExpressAd>,
+    private val bannerAd: MutableState<TTNativeExpressAd?>,
 ) : DisposableEffectResult {
     override fun dispose() {
-        tpBannerADLambda22(bannerAd)?.destroy()
+        bannerAd.value?.destroy()
     }
 }

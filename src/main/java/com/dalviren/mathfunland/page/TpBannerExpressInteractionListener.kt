@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.dalviren.mathfunland.appVM
 
 class TpBannerExpressInteractionListener(
-    private val bannerAd: MutableState<TTNativeExpressAd>,
+    private val bannerAd: MutableState<TTNativeExpressAd?>,
     private val ctx: Context,
 ) : TTNativeExpressAd.ExpressAdInteractionListener {
     override fun onAdClicked(view: View?, type: Int) {
@@ -17,7 +17,7 @@ class TpBannerExpressInteractionListener(
 
     override fun onAdShow(view: View?, type: Int) {
         Log.d("TpBanner", "banner show")
-        val mediationManager = tpBannerADLambda22(bannerAd)?.mediationManager
+        val mediationManager = bannerAd.value?.mediationManager
         if (mediationManager == null) {
             return
         }

@@ -11,7 +11,7 @@ import com.dalviren.mathfunland.MainActivity
 class TpBannerLoadListener(
     private val activity: Context,
     private val container: FrameLayout,
-    private val bannerAd: MutableState<TTNativeExpressAd>,
+    private val bannerAd: MutableState<TTNativeExpressAd?>,
     private val ctx: Context,
 ) : TTAdNative.NativeExpressAdListener {
     override fun onError(code: Int, message: String?) {
@@ -24,20 +24,20 @@ class TpBannerLoadListener(
         }
         Log.e("TpBanner", "banner load success: ${list.size}")
         if (list.size > 0) {
-            tpBannerADLambda23(bannerAd, list[0])
-            if (tpBannerADLambda22(bannerAd)?.mediationManager?.isReady == true) {
-                tpBannerADLambda22(bannerAd)
+            bannerAd.value = list[0]
+            if (bannerAd.value?.mediationManager?.isReady == true) {
+                bannerAd.value
                     ?.setExpressInteractionListener(
                         TpBannerExpressInteractionListener(
                             bannerAd, ctx
                         )
                     )
-                tpBannerADLambda22(bannerAd)?.setDislikeCallback(
+                bannerAd.value?.setDislikeCallback(
                     activity as MainActivity,
                     TpBannerDislikeCallback()
                 )
                 container.removeAllViews()
-                container.addView(tpBannerADLambda22(bannerAd)?.expressAdView)
+                container.addView(bannerAd.value?.expressAdView)
 
             }
         }
