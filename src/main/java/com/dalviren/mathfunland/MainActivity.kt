@@ -33,6 +33,6 @@ class MainActivity : ComponentActivity() {
         installSplashScreen()
         super.onCreate(savedInstanceState)
         onBackPressedDispatcher.addCallback(this,mBackPressedCallback)
-        setContent(content = ComposableSingletonsMainActivityKt.lambda2)
+        setContent(content = MainActivityComposables.appContent)
     }
 }

@@ -101,7 +101,7 @@ fun HomePage() {
     }
 
     CommonPage(
-        ComposableSingletonsHomePageKt.`lambda-1`,
+        HomePageComposables.head,
         {
             CommonPageBody {
                 Column(Modifier.fillMaxSize()) {

@@ -83,7 +83,7 @@ fun MyPage() {
         }
         Log.e("MyPage", "MyPage:${realMoneyState.value} ")
     }
-    CommonPage(ComposableSingletonsMyPageKt.`lambda-1`, {
+    CommonPage(MyPageComposables.head, {
         CommonPageBody {
             Column(modifier = Modifier.padding(20.dp)) {
                 UserPlayIcon(userInfoState.value)

@@ -117,7 +117,7 @@ fun WalletPage() {
         }
         refreshState.isLoading = false
     }
-    CommonPage(ComposableSingletonsWalletPageKt.`lambda-1`) {
+    CommonPage(WalletPageComposables.head) {
         Column(
             modifier = Modifier
                 .fillMaxSize()

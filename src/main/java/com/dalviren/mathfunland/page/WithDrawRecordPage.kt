@@ -120,7 +120,7 @@ fun WithDrawRecordPage() {
     }
 
 
-    CommonPage(ComposableSingletonsWithDrawRecordPageKt.`lambda-1`) {
+    CommonPage(WithDrawRecordPageComposables.head) {
         Column(
             modifier = Modifier
                 .fillMaxSize()

@@ -104,7 +104,7 @@ fun WithdrawPage() {
         }
     }
 
-    CommonPage(ComposableSingletonsWithdrawPageKt.`lambda-1`) {
+    CommonPage(WithdrawPageComposables.head) {
         Column(
             modifier = Modifier
                 .fillMaxSize()

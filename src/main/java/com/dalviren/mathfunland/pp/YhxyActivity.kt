@@ -25,7 +25,7 @@ class YhxyActivity : ComponentActivity() {
                 CommonPageHead("用户协议", isAllowBack = true, onBackClick = {
                     finish()
                 })
-            }, `ComposableSingletons$YhxyActivityKt`.lambda_3)
+            }, YhxyActivityComposables.body)
         }
     }
 

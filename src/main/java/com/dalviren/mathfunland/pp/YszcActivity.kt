@@ -25,7 +25,7 @@ class YszcActivity : ComponentActivity() {
                 CommonPageHead("隐私政策", isAllowBack = true, onBackClick = {
                     finish()
                 })
-            }, `ComposableSingletons$YszcActivityKt`.lambda_3)
+            }, YszcActivityComposables.body)
         }
     }
 

@@ -15,10 +15,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dalviren.mathfunland.common.CommonPageBody
 
-@Suppress("ktlint:standard:function-naming")
-object `ComposableSingletons$YhxyActivityKt` {
+object YhxyActivityComposables {
     // User agreement text shown as the single item of the page's list
-    internal var lambda_1: @Composable LazyItemScope.() -> Unit =
+    internal var text: @Composable LazyItemScope.() -> Unit =
         {
             Text(
                 text =
@@ -54,7 +53,7 @@ object `ComposableSingletons$YhxyActivityKt` {
             )
         }
 
-    internal var lambda_2: @Composable () -> Unit =
+    internal var textList: @Composable () -> Unit =
         {
             LazyColumn(
                 modifier =
@@ -63,12 +62,12 @@ object `ComposableSingletons$YhxyActivityKt` {
                         .scrollable(rememberScrollState(), Orientation.Vertical)
                         .padding(20.dp),
             ) {
-                item(content = lambda_1)
+                item(content = text)
             }
         }
 
-    internal var lambda_3: @Composable () -> Unit =
+    internal var body: @Composable () -> Unit =
         {
-            CommonPageBody(lambda_2)
+            CommonPageBody(textList)
         }
 }

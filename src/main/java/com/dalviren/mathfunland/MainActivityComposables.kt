@@ -16,9 +16,9 @@ import com.dalviren.mathfunland.vm.AppVM
 import com.dalviren.mathfunland.vm.spGetIsAutoLogin
 import com.dalviren.mathfunland.vm.spSetIsAutoLogin
 
-internal object ComposableSingletonsMainActivityKt {
+internal object MainActivityComposables {
 
-    internal var lambda1: @Composable () -> Unit = {
+    internal var routerContent: @Composable () -> Unit = {
         val view = LocalView.current
         SideEffect { // 设置状态栏颜色
             val window: Window = (view.context as Activity).window
@@ -27,7 +27,7 @@ internal object ComposableSingletonsMainActivityKt {
         NavRouter()
     }
 
-    internal var lambda2: @Composable () -> Unit = {
+    internal var appContent: @Composable () -> Unit = {
         val context = LocalContext.current
         mNavController = rememberNavController()
         appVM = AppVM()
@@ -36,6 +36,6 @@ internal object ComposableSingletonsMainActivityKt {
         }
 
 
-        BoardLayoutCCTheme(content = lambda1)
+        BoardLayoutCCTheme(content = routerContent)
     }
 }

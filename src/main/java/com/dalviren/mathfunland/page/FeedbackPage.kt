@@ -46,7 +46,7 @@ fun FeedbackPage() {
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
 
-    CommonPage(ComposableSingletonsFeedbackPageKt.`lambda-1`) {
+    CommonPage(FeedbackPageComposables.head) {
         CommonPageBody {
             val lastClickTime = remember { mutableLongStateOf(0L) }
 
@@ -70,7 +70,7 @@ fun FeedbackPage() {
                         textAlign = TextAlign.Start
                     ),
                     label = { Text(text = "请输入您的建议或意见....", textAlign = TextAlign.Start) },
-                    placeholder = ComposableSingletonsFeedbackPageKt.`lambda-2`,
+                    placeholder = FeedbackPageComposables.placeholder,
                     singleLine = false,
                     colors = TextFieldDefaults.colors(
                         focusedTextColor = Black255,

@@ -5,14 +5,14 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import com.dalviren.mathfunland.common.CommonPageHead
 
 /**
- * 提现页用到的可组合单例：页头
+ * 钱包页用到的可组合单例：页头
  */
-object ComposableSingletonsWithdrawPageKt {
-    internal val `lambda-1`: @Composable () -> Unit = composableLambdaInstance(
-        -1479601325,
+object WalletPageComposables {
+    internal val head: @Composable () -> Unit = composableLambdaInstance(
+        930053811,
         false,
         @Composable {
-            CommonPageHead(title = "提现", isAllowBack = true)
+            CommonPageHead(title = "钱包", isAllowBack = true)
         },
     ) as @Composable () -> Unit
 }

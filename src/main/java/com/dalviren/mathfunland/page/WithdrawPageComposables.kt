@@ -5,14 +5,14 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import com.dalviren.mathfunland.common.CommonPageHead
 
 /**
- * 个人中心页用到的可组合单例：页头
+ * 提现页用到的可组合单例：页头
  */
-object ComposableSingletonsMyPageKt {
-    internal val `lambda-1`: @Composable () -> Unit = composableLambdaInstance(
-        -2052937581,
+object WithdrawPageComposables {
+    internal val head: @Composable () -> Unit = composableLambdaInstance(
+        -1479601325,
         false,
         @Composable {
-            CommonPageHead(title = "个人中心", isAllowBack = true)
+            CommonPageHead(title = "提现", isAllowBack = true)
         },
     ) as @Composable () -> Unit
 }

@@ -21,9 +21,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-internal object ComposableSingletonsDialogKt {
+internal object DialogComposables {
 
-    internal var lambda1: @Composable () -> Unit = {
+    internal var errorContent: @Composable () -> Unit = {
         Box(
             modifier = Modifier
                 .fillMaxWidth(0.6f)

@@ -5,14 +5,14 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import com.dalviren.mathfunland.common.CommonPageHead
 
 /**
- * 钱包页用到的可组合单例：页头
+ * 个人中心页用到的可组合单例：页头
  */
-object ComposableSingletonsWalletPageKt {
-    internal val `lambda-1`: @Composable () -> Unit = composableLambdaInstance(
-        930053811,
+object MyPageComposables {
+    internal val head: @Composable () -> Unit = composableLambdaInstance(
+        -2052937581,
         false,
         @Composable {
-            CommonPageHead(title = "钱包", isAllowBack = true)
+            CommonPageHead(title = "个人中心", isAllowBack = true)
         },
     ) as @Composable () -> Unit
 }

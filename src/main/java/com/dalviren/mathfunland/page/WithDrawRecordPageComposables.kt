@@ -7,8 +7,8 @@ import com.dalviren.mathfunland.common.CommonPageHead
 /**
  * 提现记录页用到的可组合单例：页头
  */
-object ComposableSingletonsWithDrawRecordPageKt {
-    internal val `lambda-1`: @Composable () -> Unit = composableLambdaInstance(
+object WithDrawRecordPageComposables {
+    internal val head: @Composable () -> Unit = composableLambdaInstance(
         -2108028685,
         false,
         @Composable {

@@ -6,8 +6,8 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 /**
  * 首页用到的可组合单例：空内容
  */
-object ComposableSingletonsHomePageKt {
-    internal val `lambda-1`: @Composable () -> Unit = composableLambdaInstance(
+object HomePageComposables {
+    internal val head: @Composable () -> Unit = composableLambdaInstance(
         -2055265101,
         false,
         @Composable { },

@@ -9,15 +9,15 @@ import com.dalviren.mathfunland.ui.theme.Black255
 /**
  * 反馈页用到的可组合单例：页头与输入提示
  */
-object ComposableSingletonsFeedbackPageKt {
-    internal val `lambda-1`: @Composable () -> Unit = composableLambdaInstance(
+object FeedbackPageComposables {
+    internal val head: @Composable () -> Unit = composableLambdaInstance(
         -147341197,
         false,
         @Composable {
             CommonPageHead("反馈", isAllowBack = true)
         }
     ) as @Composable () -> Unit
-    internal val `lambda-2`: @Composable () -> Unit = composableLambdaInstance(
+    internal val placeholder: @Composable () -> Unit = composableLambdaInstance(
         -2112282057,
         false,
         @Composable {
