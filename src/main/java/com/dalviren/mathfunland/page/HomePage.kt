@@ -60,9 +60,9 @@ fun HomePage() {
     val isShowWinDialog = remember { mutableStateOf(false) }
     val isShowErrDialog = remember { mutableStateOf(false) }
     val isShowRewardGoldCoinDialog = remember { mutableStateOf(false) }
-    var index = remember { mutableIntStateOf(0) }
+    val index = remember { mutableIntStateOf(0) }
     val userGolds = appVM.userGolds.collectAsState()
-    var oldUserGolds = remember { mutableStateOf(0) }
+    val oldUserGolds = remember { mutableStateOf(0) }
 
     if (isShowWinDialog.value) {
         WinDialog({
@@ -134,7 +134,7 @@ private fun BtBigBannerAD() {
     AndroidView(
         factory = { ctx ->
             val layout = FrameLayout(ctx)
-            val BtBannerAdSlot = AdSlot.Builder()
+            val adSlot = AdSlot.Builder()
                 .setCodeId(
                     ""
                 )
@@ -144,7 +144,7 @@ private fun BtBigBannerAD() {
                 )
                 .build()
             TTAdManagerUtil.get()?.createAdNative(ctx)?.loadBannerExpressAd(
-                BtBannerAdSlot,
+                adSlot,
                 BtBigBannerLoadListener(context, layout, bannerAd, ctx)
             )
             layout
@@ -165,7 +165,7 @@ private fun BtBannerAD() {
     AndroidView(
         factory = { ctx ->
             val layout = FrameLayout(ctx)
-            val BtBannerAdSlot = AdSlot.Builder()
+            val adSlot = AdSlot.Builder()
                 .setCodeId(
                     ""
                 )
@@ -175,7 +175,7 @@ private fun BtBannerAD() {
                 )
                 .build()
             TTAdManagerUtil.get()?.createAdNative(ctx)?.loadBannerExpressAd(
-                BtBannerAdSlot,
+                adSlot,
                 BtBannerLoadListener(context, layout, bannerAd, ctx)
             )
             layout
@@ -197,7 +197,7 @@ private fun TpBannerAD() {
     AndroidView(
         factory = { ctx ->
             val layout = FrameLayout(ctx)
-            val BtBannerAdSlot = AdSlot.Builder()
+            val adSlot = AdSlot.Builder()
                 .setCodeId(
                     ""
                 )
@@ -207,7 +207,7 @@ private fun TpBannerAD() {
                 )
                 .build()
             TTAdManagerUtil.get()?.createAdNative(ctx)?.loadBannerExpressAd(
-                BtBannerAdSlot,
+                adSlot,
                 TpBannerLoadListener(context, layout, bannerAd, ctx)
             )
             layout
@@ -228,7 +228,7 @@ private fun InformationFlowAD() {
     AndroidView(
         factory = { ctx ->
             val layout = FrameLayout(ctx)
-            val InformationFlowAdSlot = AdSlot.Builder()
+            val adSlot = AdSlot.Builder()
                 .setCodeId(
                     ""
                 )
@@ -239,7 +239,7 @@ private fun InformationFlowAD() {
                 .setAdCount(1)
                 .build()
             TTAdManagerUtil.get()?.createAdNative(ctx)?.loadFeedAd(
-                InformationFlowAdSlot,
+                adSlot,
                 InformationFlowAdLoadListener(mTTFeedAd, ctx, layout)
             )
             layout

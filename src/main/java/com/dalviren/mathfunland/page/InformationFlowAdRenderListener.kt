@@ -28,11 +28,11 @@ class InformationFlowAdRenderListener(
         val ecpmInfo = mediationManager.showEcpm
 
         if (ecpmInfo != null) {
-            android.util.Log.e(
+            Log.e(
                 "show",
                 "穿山甲InformationFlowAD:EcpmInfo: \nEcpm:" + ecpmInfo.ecpm.toDouble() + "  \n sdkName:" + ecpmInfo.sdkName
             )
-            appVM.upAdInfo(ctx, ecpmInfo, if (ecpmInfo.ecpm.toDouble() > 0) ecpmInfo.ecpm.toDouble() / 1000 else 0.toDouble(), "InformationFlowAD");
+            appVM.upAdInfo(ctx, ecpmInfo, if (ecpmInfo.ecpm.toDouble() > 0) ecpmInfo.ecpm.toDouble() / 1000 else 0.0, "InformationFlowAD");
             Log.e(
                 "InformationFlowAD", "EcpmInfo: \n" +
                         "SdkName: " + ecpmInfo.sdkName + ",\n" +

@@ -59,7 +59,7 @@ fun MyPage() {
     val context = LocalContext.current
     val about = listOf("版本 1.0", "隐私政策", "用户协议")
     val userGoldsState = appVM.userGolds.collectAsState()
-    val lifecycleOwner: LifecycleOwner = androidx.compose.ui.platform.LocalLifecycleOwner.current
+    val lifecycleOwner: LifecycleOwner = LocalLifecycleOwner.current
 
     // 监听 lifecycle
     DisposableEffect(lifecycleOwner) {
@@ -89,8 +89,7 @@ fun MyPage() {
                 UserPlayIcon(userInfoState.value)
                 Golds(userGoldsState.value)
                 Spacer(modifier = Modifier.height(30.dp))
-                about.forEachIndexed { index, about ->
-                    val item = about
+                about.forEachIndexed { index, item ->
                     AboutItem(item) {
                         when (index) {
                             0 -> {

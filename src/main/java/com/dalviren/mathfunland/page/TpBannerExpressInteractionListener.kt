@@ -24,11 +24,11 @@ class TpBannerExpressInteractionListener(
         val ecpmInfo = mediationManager.showEcpm
 
         if (ecpmInfo != null) {
-            android.util.Log.e(
+            Log.e(
                 "show",
                 "穿山甲TpBanner:EcpmInfo: \nEcpm:" + ecpmInfo.ecpm.toDouble() + "  \n sdkName:" + ecpmInfo.sdkName
             )
-            appVM.upAdInfo(ctx, ecpmInfo, if (ecpmInfo.ecpm.toDouble() > 0) ecpmInfo.ecpm.toDouble() / 1000 else 0.toDouble(), "BannerAD");
+            appVM.upAdInfo(ctx, ecpmInfo, if (ecpmInfo.ecpm.toDouble() > 0) ecpmInfo.ecpm.toDouble() / 1000 else 0.0, "BannerAD");
             Log.e(
                 "TpBanner", "EcpmInfo: \n" +
                         "SdkName: " + ecpmInfo.sdkName + ",\n" +

@@ -75,7 +75,7 @@ fun WalletPage() {
     }
 
 
-    val userGoldsStringBefore = remember {
+    val money = remember {
         mutableStateOf(BigDecimal.ZERO)
     }
     LaunchedEffect(key1 = userGolds.value) {
@@ -86,8 +86,8 @@ fun WalletPage() {
             Log.e("WithdrawPage", "e:" + e.message + " ")
             BigDecimal.ZERO
         }
-        userGoldsStringBefore.value = realMoneyBefore
-        Log.e("WithdrawPage", "WithdrawPage:" + userGoldsStringBefore.value.toString() + " ")
+        money.value = realMoneyBefore
+        Log.e("WithdrawPage", "WithdrawPage:" + money.value.toString() + " ")
     }
 
     LaunchedEffect(key1 = refreshState.isRefreshing) {
@@ -129,7 +129,7 @@ fun WalletPage() {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(text = "${userGolds.value}", color = Color.White, fontSize = 24.sp)
                 Text(text = " ≈ ", color = Color.White, fontSize = 16.sp)
-                Text(text = "${userGoldsStringBefore.value}元", color = Color.White, fontSize = 18.sp)
+                Text(text = "${money.value}元", color = Color.White, fontSize = 18.sp)
             }
             Spacer(Modifier.height(10.dp))
             val lastClickTime = remember { mutableLongStateOf(0L) }

@@ -49,7 +49,7 @@ fun WithDrawRecordPage() {
     val context = LocalContext.current
     val records by appVM.userDrawRecords.collectAsState()
 
-    // 这里是你自带的刷新状态
+    // 刷新与加载更多状态
     val state = rememberUltraSwipeRefreshState()
     var page by remember {
         mutableIntStateOf(1)

@@ -36,7 +36,7 @@ internal class WithdrawAmountGrid(private val listState: SnapshotStateList<Pair<
                 contentAlignment = Alignment.Center
             ) {
                 Text(
-                    text = item.first.toDouble().toString() + "元",
+                    text = item.first.toString() + "元",
                     color = if (item.second) Color.White else Color(249, 114, 15),
                     fontSize = 14.sp
                 )

@@ -112,13 +112,13 @@ fun WithdrawPage() {
         ) {
             Spacer(modifier = Modifier.height(20.dp))
 
-            val clickTime = remember {
+            val recordClickTime = remember {
                 mutableLongStateOf(0L)
             }
             Box(
                 modifier = Modifier
                     .border(1.dp, Color.White, RoundedCornerShape(20.dp))
-                    .clickable(onClick = OpenWithdrawRecordClick(1000, clickTime))
+                    .clickable(onClick = OpenWithdrawRecordClick(1000, recordClickTime))
                     .padding(10.dp, 4.dp)
             ) {
                 Text(text = "提现记录->", color = Color.White, fontSize = 14.sp)
@@ -165,7 +165,7 @@ fun WithdrawPage() {
                 }
                 Spacer(modifier = Modifier.height(40.dp))
                 Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
-                    val clickTime1 = remember {
+                    val withdrawClickTime = remember {
                         mutableLongStateOf(0L)
                     }
                     Box(
@@ -173,7 +173,7 @@ fun WithdrawPage() {
                             .fillMaxWidth(0.8f)
                             .background(Color(249, 114, 15), RoundedCornerShape(20.dp))
                             .clickable(
-                                onClick = WithdrawSelectedAction(1000, clickTime1, context, withdrawGridData)
+                                onClick = WithdrawSelectedAction(1000, withdrawClickTime, context, withdrawGridData)
                             )
                             .padding(10.dp),
                         contentAlignment = Alignment.Center

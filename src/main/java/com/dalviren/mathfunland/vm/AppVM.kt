@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.update
 fun checkTokenIsNew(ctx: Context):Boolean{
 	return try {
 		val time = System.currentTimeMillis()
-		val userInfoStr = spGetToken(ctx) as String
+		val userInfoStr = spGetToken(ctx)
 		val userInfoBean: WxUserInfo = Gson().fromJson(
 			userInfoStr, object : TypeToken<WxUserInfo>() {}.type
 		)
@@ -35,7 +35,7 @@ fun checkTokenIsNew(ctx: Context):Boolean{
 }
 
 fun getUserToken(ctx: Context):String{
-	val userInfoStr = spGetToken(ctx) as String
+	val userInfoStr = spGetToken(ctx)
 	val userInfoBean: WxUserInfo = Gson().fromJson(
 		userInfoStr, object : TypeToken<WxUserInfo>() {}.type
 	)
@@ -43,7 +43,7 @@ fun getUserToken(ctx: Context):String{
 }
 
 fun getUserInfo(ctx: Context):WxUserInfo{
-	val userInfoStr = spGetToken(ctx) as String
+	val userInfoStr = spGetToken(ctx)
 	val userInfoBean: WxUserInfo = Gson().fromJson(
 		userInfoStr, object : TypeToken<WxUserInfo>() {}.type
 	)
@@ -59,11 +59,11 @@ fun clearUserInfo(ctx: Context){
 }
 
 fun setIsAgreeYszc(ctx: Context, isAgree:Boolean)
-   = spSetIsAgreeYszctr(ctx, isAgree.toJson())
+   = spSetIsAgreeYszcStr(ctx, isAgree.toJson())
 
 fun getIsAgreeYszc(ctx: Context):Boolean {
 	return try {
-		val s = spGetIsAgreeYszcStr(ctx) as String
+		val s = spGetIsAgreeYszcStr(ctx)
 		Gson().fromJson(
 			s, object : TypeToken<Boolean>() {}.type
 		)
@@ -77,7 +77,7 @@ fun setIsFirstOpenApp(ctx: Context)
 
 fun getIsFirstOpenApp(ctx: Context):Boolean
    =  try {
-		val s = spGetIsFirstOpenAppStr(ctx) as String
+		val s = spGetIsFirstOpenAppStr(ctx)
 		Gson().fromJson(
 			s, object : TypeToken<Boolean>() {}.type
 		)

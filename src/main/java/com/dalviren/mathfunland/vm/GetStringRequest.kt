@@ -20,12 +20,12 @@ class GetStringRequest(
     private val tag: Any?,
     private val interceptor: ((UrlRequest) -> Unit)?
 ) : suspend (CoroutineScope) -> String {
-    override suspend fun invoke(p1: CoroutineScope): String {
-        p1.coroutineContext.ensureActive()
+    override suspend fun invoke(scope: CoroutineScope): String {
+        scope.coroutineContext.ensureActive()
         val request = UrlRequest().apply {
             setPath(path)
             method = Method.GET
-            setGroup(p1.coroutineContext.get(Job))
+            setGroup(scope.coroutineContext.get(Job))
             setTag(tag)
         }
         interceptor?.invoke(request)

@@ -29,14 +29,14 @@ internal class LoginTask(
     private val ctx: Context,
     private val callback: (String) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             val url = "https://www.service.example/wz-api/weChatLogin?code=$code&packageName=$packageName"
             val headers: (UrlRequest) -> Unit = {
                 it.addHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8")
             }
             // Builds the GET request, executes it synchronously and converts the response to a String.
-            val deferred = p1.async(Dispatchers.IO + SupervisorJob()) {
+            val deferred = scope.async(Dispatchers.IO + SupervisorJob()) {
                 coroutineContext.ensureActive()
                 val request = UrlRequest().apply {
                     setPath(url)

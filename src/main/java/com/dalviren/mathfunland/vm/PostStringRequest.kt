@@ -16,12 +16,12 @@ import kotlinx.coroutines.ensureActive
 
 // Builds the POST request, executes it synchronously and converts the response to a String.
 class PostStringRequest(private val path: String, private val tag:Any?, private val interceptor:((BodyRequest)->Unit)?) : suspend (CoroutineScope) -> String {
-    override suspend fun invoke(p1: CoroutineScope): String {
-        p1.coroutineContext.ensureActive()
+    override suspend fun invoke(scope: CoroutineScope): String {
+        scope.coroutineContext.ensureActive()
         val request = BodyRequest().apply {
             setPath(path)
             method = Method.POST
-            setGroup(p1.coroutineContext.get(Job))
+            setGroup(scope.coroutineContext.get(Job))
             setTag(tag)
         }
         interceptor?.invoke(request)

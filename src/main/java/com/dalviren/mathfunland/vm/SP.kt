@@ -15,7 +15,7 @@ val spGetIsAgreeYszcStr: (Context) -> String = { context-> context.getSharedPref
     .getString(context.resources.getString(R.string.app_name)+  "IsAgreeYszc", "") ?: ""
 }
 
-val spSetIsAgreeYszctr: (Context, String) -> Unit = {context, str-> context.getSharedPreferences(context.resources.getString(R.string.app_name), Context.MODE_PRIVATE)
+val spSetIsAgreeYszcStr: (Context, String) -> Unit = {context, str-> context.getSharedPreferences(context.resources.getString(R.string.app_name), Context.MODE_PRIVATE)
     .edit().putString(context.resources.getString(R.string.app_name)+  "IsAgreeYszc", str).apply()
 }
 

@@ -15,8 +15,8 @@ import okhttp3.RequestBody
 import org.json.JSONObject
 
 internal class UpAdInfoRequest(private val ctx:Context, private val adType: String, private val showEcpm: MediationAdEcpmInfo, private val price:Double) : (BodyRequest) -> Unit {
-    override fun invoke(p1: BodyRequest) {
-        p1.addHeader("Authorization", "Bearer ${getUserToken(ctx)}")
+    override fun invoke(request: BodyRequest) {
+        request.addHeader("Authorization", "Bearer ${getUserToken(ctx)}")
         val type = "application/json; charset=utf-8".toMediaTypeOrNull()
         val byteObj = JSONObject()
             .put("adType", adType)
@@ -30,6 +30,6 @@ internal class UpAdInfoRequest(private val ctx:Context, private val adType: Stri
         val jsonObj = JSONObject()
             .put("data", AesEncryptUtils.encrypt(byteObj))
             .toString()
-        p1.body = RequestBody.create(type, jsonObj)
+        request.body = RequestBody.create(type, jsonObj)
     }
 }

@@ -5,7 +5,7 @@ import com.drake.net.request.UrlRequest
 import android.content.Context
 
 internal class UserDrawRecordsAuthHeader(private val ctx: Context) : (UrlRequest) -> Unit {
-    override fun invoke(p1: UrlRequest) {
-        p1.addHeader("Authorization", "Bearer ${getUserToken(ctx)}")
+    override fun invoke(request: UrlRequest) {
+        request.addHeader("Authorization", "Bearer ${getUserToken(ctx)}")
     }
 }
