@@ -13,13 +13,13 @@ public final class FeedRenderCallback implements KsFeedAd.AdRenderListener
         this.owner = ksFeedNativeAd;
     }
 
-    @Override  // com.kwad.sdk.api.KsFeedAd$AdRenderListener
+    @Override
     public final void onAdRenderFailed( int code, String msg )
     {
         this.owner.notifyRenderFail( null, code, msg );
     }
 
-    @Override  // com.kwad.sdk.api.KsFeedAd$AdRenderListener
+    @Override
     public final void onAdRenderSuccess( View view )
     {
         this.owner.notifyRenderSuccess( -1.0f, -2.0f );

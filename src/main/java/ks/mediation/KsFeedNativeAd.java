@@ -1,7 +1,6 @@
 package ks.mediation;
 
 import android.content.Context;
-import android.view.View;
 
 import ads.adapter.ClientBidTask;
 
@@ -58,11 +57,11 @@ public final class KsFeedNativeAd extends MediationNativeAd
                 {
                     try
                     {
-                        result = (View) AdExecutor.submit( new FeedViewTask( this, 0 ) ).get( 500L, TimeUnit.MILLISECONDS );
+                        result = AdExecutor.submit( new FeedViewTask( this, 0 ) ).get( 500L, TimeUnit.MILLISECONDS );
                     }
-                    catch( Exception e1 )
+                    catch( Exception e )
                     {
-                        e1.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
                 else if( this.feedAd != null )
@@ -83,11 +82,11 @@ public final class KsFeedNativeAd extends MediationNativeAd
                     {
                         try
                         {
-                            return (String) AdExecutor.submit( new FeedViewTask( this, 1 ) ).get( 500L, TimeUnit.MILLISECONDS );
+                            return AdExecutor.submit( new FeedViewTask( this, 1 ) ).get( 500L, TimeUnit.MILLISECONDS );
                         }
-                        catch( Throwable t2 )
+                        catch( Throwable t )
                         {
-                            t2.printStackTrace();
+                            t.printStackTrace();
                             return null;
                         }
                     }

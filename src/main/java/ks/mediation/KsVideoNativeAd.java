@@ -59,8 +59,8 @@ public final class KsVideoNativeAd extends MediationNativeAd
                 AdExecutor.execute( new NativeShowTask( this, activity, container, clickViews, creativeViews, viewBridge, 0 ) );
             else
             {
-                final MediationViewBinder b = BinderUtil.toViewBinder( viewBridge );
-                this.renderAd( activity, container, clickViews, creativeViews, b );
+                final MediationViewBinder binder = BinderUtil.toViewBinder( viewBridge );
+                this.renderAd( activity, container, clickViews, creativeViews, binder );
             }
         }
         else
@@ -93,22 +93,22 @@ public final class KsVideoNativeAd extends MediationNativeAd
                 int videoHeight = 0;
                 if( clientBidding && this.isClientBidding() )
                 {
-                    final Future future2 = AdExecutor.submit( new VideoSizeTask( this, 1 ) );
+                    final Future future = AdExecutor.submit( new VideoSizeTask( this, 1 ) );
                     try
                     {
-                        final Integer n2 = (Integer) future2.get( 500L, TimeUnit.MILLISECONDS );
-                        if( n2 != null )
-                            videoHeight = n2;
+                        final Integer n = (Integer) future.get( 500L, TimeUnit.MILLISECONDS );
+                        if( n != null )
+                            videoHeight = n;
                     }
-                    catch( Exception ex2 )
+                    catch( Exception ex )
                     {
-                        ex2.printStackTrace();
+                        ex.printStackTrace();
                     }
                     return videoHeight;
                 }
-                KsNativeAd ksAd2 = this.ksAd;
-                if( ksAd2 != null )
-                    videoHeight = ksAd2.getVideoHeight();
+                KsNativeAd ksAd = this.ksAd;
+                if( ksAd != null )
+                    videoHeight = ksAd.getVideoHeight();
                 return videoHeight;
             }
             String videoUrl;
@@ -121,17 +121,17 @@ public final class KsVideoNativeAd extends MediationNativeAd
                     {
                         videoUrl = ( (Future<String>) AdExecutor.submit( new VideoSizeTask( this, 2 ) ) ).get( 500L, TimeUnit.MILLISECONDS );
                     }
-                    catch( Exception ex3 )
+                    catch( Exception ex )
                     {
-                        ex3.printStackTrace();
+                        ex.printStackTrace();
                     }
                 }
                 else if( this.isUseCustomVideo() )
                 {
-                    final KsNativeAd ksAd3 = this.ksAd;
-                    if( ksAd3 != null )
+                    final KsNativeAd ksAd = this.ksAd;
+                    if( ksAd != null )
                     {
-                        videoUrl = ksAd3.getVideoUrl();
+                        videoUrl = ksAd.getVideoUrl();
                     }
                 }
             }
@@ -147,11 +147,11 @@ public final class KsVideoNativeAd extends MediationNativeAd
                 {
                     if( this.isUseCustomVideo() )
                     {
-                        final KsNativeAd ksAd4 = this.ksAd;
-                        if( ksAd4 != null )
+                        final KsNativeAd ksAd = this.ksAd;
+                        if( ksAd != null )
                         {
                             final VideoAdHolder videoAdHolder = new VideoAdHolder();
-                            videoAdHolder.nativeAd = ksAd4;
+                            videoAdHolder.nativeAd = ksAd;
                             return videoAdHolder;
                         }
                     }
@@ -160,10 +160,10 @@ public final class KsVideoNativeAd extends MediationNativeAd
                     {
                     if( id == 8109 )
                     {
-                        final KsNativeAd ksAd5 = this.ksAd;
-                        if( ksAd5 != null )
+                        final KsNativeAd ksAd = this.ksAd;
+                        if( ksAd != null )
                         {
-                            ksAd5.setVideoPlayListener( null );
+                            ksAd.setVideoPlayListener( null );
                             this.ksAd = null;
                         }
                     }
@@ -171,10 +171,7 @@ public final class KsVideoNativeAd extends MediationNativeAd
                     {
                         if( id == 8120 )
                         {
-                            boolean b2 = true;
-                            if( this.ksAd != null )
-                                b2 = false;
-                            return b2;
+                            return this.ksAd == null;
                         }
                         if( id == 8147 )
                         {
@@ -185,9 +182,9 @@ public final class KsVideoNativeAd extends MediationNativeAd
                             {
                                 return ( (Future<String>) AdExecutor.submit( new VideoSizeTask( this, 3 ) ) ).get( 500L, TimeUnit.MILLISECONDS );
                             }
-                            catch( Throwable t2 )
+                            catch( Throwable t )
                             {
-                                t2.printStackTrace();
+                                t.printStackTrace();
                                 return llsid;
                             }
                         }
@@ -220,21 +217,21 @@ public final class KsVideoNativeAd extends MediationNativeAd
             final View viewById = viewGroup.findViewById( mediationViewBinder.logoLayoutId );
             if( viewById != null )
             {
-                viewById.setVisibility( 0 );
+                viewById.setVisibility( View.VISIBLE );
                 if( viewById instanceof ViewGroup )
                 {
-                    final ViewGroup viewGroup2 = (ViewGroup) viewById;
-                    viewGroup2.removeAllViews();
+                    final ViewGroup logoLayout = (ViewGroup) viewById;
+                    logoLayout.removeAllViews();
                     final ImageView imageView = new ImageView( activity );
-                    new ImageLoadTask( imageView ).execute( new String[] { this.ksAd.getAdSourceLogoUrl( 1 ) } );
+                    new ImageLoadTask( imageView ).execute( this.ksAd.getAdSourceLogoUrl( 1 ) );
                     imageView.setScaleType( ImageView.ScaleType.CENTER_INSIDE );
-                    viewGroup2.addView( imageView, -1, -1 );
+                    logoLayout.addView( imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT );
                 }
                 else if( viewById instanceof ImageView )
                 {
-                    final ImageView imageView2 = (ImageView) viewById;
-                    new ImageLoadTask( imageView2 ).execute( new String[] { this.ksAd.getAdSourceLogoUrl( 1 ) } );
-                    imageView2.setScaleType( ImageView.ScaleType.CENTER_INSIDE );
+                    final ImageView logoView = (ImageView) viewById;
+                    new ImageLoadTask( logoView ).execute( this.ksAd.getAdSourceLogoUrl( 1 ) );
+                    logoView.setScaleType( ImageView.ScaleType.CENTER_INSIDE );
                 }
             }
         }
@@ -256,7 +253,7 @@ public final class KsVideoNativeAd extends MediationNativeAd
                     return;
                 removeSelfFromParent( videoView );
                 frameLayout.removeAllViews();
-                frameLayout.addView( videoView, -1, -1 );
+                frameLayout.addView( videoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT );
             }
         }
     }
