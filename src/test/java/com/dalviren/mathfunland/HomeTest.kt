@@ -165,7 +165,7 @@ class HomeTest {
         System.setProperty("ads.ecpm", "2500")
         CsjRewardUtil.loadAd(rule.activity)
         val request = BodyRequest()
-        UpAdInfoRequest(rule.activity, "RewardVideoAD", CsjRewardUtil.mTTrewardvideoad!!.mediationManager.showEcpm, 2.5).invoke(request)
+        UpAdInfoRequest(rule.activity, "RewardVideoAD", CsjRewardUtil.mTTRewardVideoAd!!.mediationManager.showEcpm, 2.5).invoke(request)
         val body = Buffer().also { request.body!!.writeTo(it) }.readUtf8()
         val sent = JSONObject(AesEncryptUtils.decrypt(JSONObject(body).getString("data"))!!)
         assertEquals("RewardVideoAD", sent.getString("adType"))

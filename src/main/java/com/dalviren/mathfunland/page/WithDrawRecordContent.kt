@@ -34,19 +34,19 @@ class WithDrawRecordContent(private val list: State<List<WithdrawalRecord>>) {
             }
         } else {
             //记录列表
-            val rememberLazyListState = rememberLazyListState()
+            val listState = rememberLazyListState()
             val verticalArrangement = Arrangement.spacedBy(10.dp)
             val contentPadding = PaddingValues(10.dp)
 
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),
-                state = rememberLazyListState,
+                state = listState,
                 contentPadding = contentPadding,
                 verticalArrangement = verticalArrangement,
             ) {
                 val value = list.value
                 items(value.size, null,
-                    ItemKeyLambda(key@{ record ->
+                    ItemContentType(key@{ record ->
                         return@key null
                     },
                         value as List<Any>)) { index ->

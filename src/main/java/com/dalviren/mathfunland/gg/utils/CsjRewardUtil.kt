@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 
 object CsjRewardUtil {
-    var mTTrewardvideoad: TTRewardVideoAd? = null
+    var mTTRewardVideoAd: TTRewardVideoAd? = null
 
     /**
      * 加载激励视频广告
@@ -30,7 +30,7 @@ object CsjRewardUtil {
 
             override fun onRewardVideoAdLoad(rewardVideoAd: TTRewardVideoAd?) {
                 Log.e("穿山甲激励", "穿山甲激励AdLoad")
-                mTTrewardvideoad = rewardVideoAd!!
+                mTTRewardVideoAd = rewardVideoAd!!
             }
 
             override fun onRewardVideoCached() {
@@ -38,7 +38,7 @@ object CsjRewardUtil {
 
             override fun onRewardVideoCached(rewardVideoAd: TTRewardVideoAd?) {
                 Log.e("穿山甲激励", "穿山甲激励VideoCached")
-                mTTrewardvideoad = rewardVideoAd!!
+                mTTRewardVideoAd = rewardVideoAd!!
             }
         })
     }
@@ -47,6 +47,6 @@ object CsjRewardUtil {
      * 展示广告
      */
     fun showAd(activity: Activity) {
-        mTTrewardvideoad?.showRewardVideoAd(activity)
+        mTTRewardVideoAd?.showRewardVideoAd(activity)
     }
 }
