@@ -117,12 +117,12 @@ class AppVM : ViewModel() {
 
     fun getUserGold(ctx: Context) {
         scopeNetLife {
-            val result = UserGoldAuthHeader(ctx)
+            val authHeader = UserGoldAuthHeader(ctx)
             val getResponse = NetDeferred(
                 async(
                     Dispatchers.IO + SupervisorJob(),
                     block = GetStringRequest(
-                        "https://www.appserver.example/wz-api/system/user/getUserGold", null, result
+                        "https://www.appserver.example/wz-api/system/user/getUserGold", null, authHeader
                     )
                 )
             ).await()
